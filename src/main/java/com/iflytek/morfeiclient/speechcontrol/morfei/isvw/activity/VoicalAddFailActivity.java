@@ -1,0 +1,26 @@
+package com.iflytek.morfeiclient.speechcontrol.morfei.isvw.activity;
+
+import android.os.Bundle;
+
+import com.iflytek.morfeiclient.R;
+import com.iflytek.morfeiclient.base.BaseActivtiy;
+
+/**
+ * Screen that shows the activity_voical_add_fail layout and sets up no views or toolbar.
+ */
+public class VoicalAddFailActivity extends BaseActivtiy {
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_voical_add_fail;
+    }
+
+    @Override
+    public void intViews(Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    public void initToolBar() {
+
+    }
+}

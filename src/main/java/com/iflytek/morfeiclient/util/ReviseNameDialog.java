@@ -1,0 +1,323 @@
+package com.iflytek.morfeiclient.util;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.iflytek.morfeiclient.R;
+
+/**
+ * Same Builder-made dialog and layout as MyDialog, but the name field is capped at 6 characters
+ * and its text is passed through ValueUtil.clearLimitStr on every change.
+ */
+public class ReviseNameDialog extends Dialog {
+
+    private Context mContext;
+    /**
+     * Static, so each create() replaces it and getName reads the field of the most recently
+     * created dialog.
+     */
+    private static EditText mEtName;
+    private static String NICKNAME_LENGTH = "昵称长度不要超过6位";
+
+    public ReviseNameDialog(Context context) {
+        super(context);
+        this.mContext = context;
+    }
+
+    public static class Builder {
+
+        private Context mContext;
+        private String titleStr;
+        private String noStr;
+        private String yesStr;
+        private String messageStr;
+        private String mEditTextStr;
+        private String buttonStr;
+        private String mEditTextNameStr;
+
+        private onNoOnclickListener noOnclickListener;
+        private onYesOnclickListener yesOnclickListener;
+        private onEnsureOnclickListener onEnsureOnclickListener;
+
+        private View mView;
+        private TextView mTvTitle;
+        private TextView mTvMessage;
+        private Button mBtnYes;
+        private Button mBtnNo;
+
+        private TextView mTvEnsure;
+        private LinearLayout mLlTwoButton;
+        private LinearLayout mLlEdittext;
+
+        public Builder(Context context) {
+            this.mContext = context;
+        }
+
+
+        /**
+         * 设置对话框title文字
+         *
+         * @param title
+         */
+        public Builder setTitle(String title) {
+
+            titleStr = title;
+            return this;
+        }
+
+        /**
+         * 设置对话框内容文字
+         *
+         * @param editTextMessage
+         */
+        public Builder setEditTextMessage(String editTextMessage) {
+
+            // Null or empty text is ignored, keeping any earlier value.
+            if (!TextUtils.isEmpty(editTextMessage)) {
+                mEditTextStr = editTextMessage;
+            }
+            return this;
+        }
+
+        public Builder setEditTextDeviceName(String name) {
+            if (!TextUtils.isEmpty(name)) {
+                mEditTextNameStr = name;
+            }
+            return this;
+        }
+
+
+        public Builder setMessage(String messageStr) {
+            this.messageStr = messageStr;
+            return this;
+        }
+
+
+        /**
+         * 左边按钮的监听事件
+         *
+         * @param buttonText
+         * @param listener
+         */
+        public Builder setNoOnclickListener(String buttonText, onNoOnclickListener listener) {
+            noStr = buttonText;
+            noOnclickListener = listener;
+            return this;
+        }
+
+        /**
+         * 右边按钮的监听事件
+         *
+         * @param buttonText
+         * @param listener
+         */
+        public Builder setYesOnclickListener(String buttonText, onYesOnclickListener listener) {
+            yesStr = buttonText;
+            yesOnclickListener = listener;
+            return this;
+        }
+
+
+        /**
+         * 确定按钮的监听
+         *
+         * @param buttonText
+         * @param listener
+         */
+        public Builder setEnsureOnclickListener(String buttonText, onEnsureOnclickListener listener) {
+            buttonStr = buttonText;
+            onEnsureOnclickListener = listener;
+            return this;
+        }
+
+
+        public ReviseNameDialog create() {
+            final ReviseNameDialog myDialog = new ReviseNameDialog(mContext);
+
+            // A transparent window background lets only the layout's own drawing show.
+            myDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            LayoutInflater inflater = LayoutInflater.from(mContext);
+            mView = inflater.inflate(R.layout.dialog_my, null);
+            // Must precede setContentView; a window rejects feature requests after content is
+            // added.
+            myDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            myDialog.setContentView(mView);
+            myDialog.setCanceledOnTouchOutside(false);
+
+            // initView runs first because initData and initEvent use the views it looks up.
+            initView();
+            initData();
+            initEvent();
+            return myDialog;
+        }
+
+        private void initView() {
+
+            mTvTitle = mView.findViewById(R.id.tv_title);
+
+            mEtName = mView.findViewById(R.id.et_name);
+            mLlEdittext = mView.findViewById(R.id.ll_edittext);
+            mTvMessage = mView.findViewById(R.id.tv_message);
+
+            mBtnNo = mView.findViewById(R.id.btn_no);
+            mBtnYes = mView.findViewById(R.id.btn_yes);
+            mLlTwoButton = mView.findViewById(R.id.ll_two_button);
+
+            mTvEnsure = mView.findViewById(R.id.tv_ensure);
+        }
+
+        private void initData() {
+            if (titleStr != null) {
+                mTvTitle.setVisibility(View.VISIBLE);
+                mTvTitle.setText(titleStr);
+            } else {
+                mTvTitle.setVisibility(View.GONE);
+            }
+            if (messageStr != null) {
+                mLlEdittext.setVisibility(View.GONE);
+                mTvMessage.setVisibility(View.VISIBLE);
+                mTvMessage.setText(messageStr);
+            } else {
+
+                if (mEditTextStr != null) {
+                    mEtName.setText(mEditTextStr);
+                    // Set after the preset text, so a longer preset keeps its length; the
+                    // 6-character cap applies to later edits.
+                    mEtName.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
+                    mEtName.setSelection(mEtName.getText().length());
+                    mEtName.addTextChangedListener(new TextWatcher() {
+                        @Override
+                        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                        }
+
+                        @Override
+                        public void onTextChanged(CharSequence s, int start, int before, int count) {
+                            // The watcher detaches itself before replacing the text, otherwise
+                            // setText would re-enter onTextChanged without end.
+                            mEtName.removeTextChangedListener(this);
+                            mEtName.setText(ValueUtil.clearLimitStr(s.toString()));
+                            mEtName.addTextChangedListener(this);
+                            // Replacing the text resets the cursor, so it is moved back to the
+                            // end.
+                            mEtName.setSelection(mEtName.getText().length());
+                        }
+
+                        @Override
+                        public void afterTextChanged(Editable s) {
+                            // The filter stops input at 6 characters, so reaching 6 is when the
+                            // hint is shown.
+                            if (s.length() == 6) {
+                                ToastUtil.getInstance(mContext).showShortToast(NICKNAME_LENGTH);
+                            }
+                        }
+                    });
+                }
+                // Overrides the preset text; when setEditTextMessage was also used, the
+                // 6-character filter and the clearLimitStr watcher apply to this name too.
+                if (mEditTextNameStr != null) {
+                    mEtName.setText(mEditTextNameStr);
+                    mEtName.setSelection(mEtName.getText().length());
+                }
+                mLlEdittext.setVisibility(View.VISIBLE);
+                mTvMessage.setVisibility(View.GONE);
+            }
+
+            // A non-null ensure text takes over the footer and the yes/no texts are unused.
+            if (buttonStr != null) {
+                mLlTwoButton.setVisibility(View.GONE);
+                mTvEnsure.setVisibility(View.VISIBLE);
+                mTvEnsure.setText(buttonStr);
+            } else {
+                mLlTwoButton.setVisibility(View.VISIBLE);
+                mTvEnsure.setVisibility(View.GONE);
+                // Unset button texts are null and show as empty buttons.
+                mBtnYes.setText(yesStr);
+                mBtnNo.setText(noStr);
+            }
+        }
+
+
+        private void initEvent() {
+            mBtnYes.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Clicks only notify the listener; dismissing is left to it.
+                    if (yesOnclickListener != null) {
+                        yesOnclickListener.onYesClick();
+                    }
+
+                }
+            });
+
+            mBtnNo.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (noOnclickListener != null) {
+                        noOnclickListener.onNoClick();
+                    }
+                }
+            });
+            mTvEnsure.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (onEnsureOnclickListener != null) {
+                        onEnsureOnclickListener.onEnsureClisk();
+                    }
+                }
+            });
+        }
+
+        /**
+         * 创建并显示Dialog
+         */
+        public ReviseNameDialog show() {
+            // Unlike MyDialog.Builder, this shows without casting mContext or checking whether an
+            // Activity is finishing.
+            final ReviseNameDialog myDialog = create();
+            myDialog.show();
+            return myDialog;
+        }
+    }
+
+
+    /**
+     * 两个按钮的点击事件
+     */
+    public interface onYesOnclickListener {
+        void onYesClick();
+    }
+
+    public interface onNoOnclickListener {
+        void onNoClick();
+    }
+
+    /**
+     * 确定按钮的点击事件
+     */
+
+    public interface onEnsureOnclickListener {
+        void onEnsureClisk();
+    }
+
+    /**
+     * Reads the shared static field; throws if no Builder has created a dialog yet.
+     */
+    public String getName() {
+        String name = mEtName.getText().toString();
+        return name;
+    }
+}
