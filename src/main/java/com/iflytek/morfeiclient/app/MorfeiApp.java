@@ -54,7 +54,10 @@ public class MorfeiApp extends Application {
         String uid = localDataUtil.getData("uid", "", String.class);
         DebugLog.LogD(TAG, " uid： " + uid);
         // 初始化Morfei服务
-        int ret = MorfeiManager.init(this , gMorfeiListener);
+        // REST base URL and MQTT URI from the settings morfei.api.url / morfei.mqtt.url; an empty
+        // or absent value keeps the SDK's default for that one.
+        int ret = MorfeiManager.init(this , gMorfeiListener,
+                System.getProperty("morfei.api.url", ""), System.getProperty("morfei.mqtt.url", ""));
 
         DebugLog.LogD(TAG, " MorfeiManager.init： ");
         MorfeiManager.setLogEnable(true);

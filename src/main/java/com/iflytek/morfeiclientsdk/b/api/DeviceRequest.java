@@ -50,51 +50,51 @@ public class DeviceRequest {
         this.httpApi = httpApi;
     }
 
-    Observable<ProductInfo[]> getProducts() {
+    public Observable<ProductInfo[]> getProducts() {
         return httpApi.getSupportedProducts();
     }
 
-    Observable<ProductInfo[]> getPopularProducts() {
+    public Observable<ProductInfo[]> getPopularProducts() {
         return httpApi.getSlaveProducts();
     }
 
-    Observable<ManufacturerInfo[]> getManufacturers() {
+    public Observable<ManufacturerInfo[]> getManufacturers() {
         return httpApi.getManufacturers();
     }
 
-    Observable<DeviceDetailAndStateInfo[]> getDeviceDetails(String homeId) {
+    public Observable<DeviceDetailAndStateInfo[]> getDeviceDetails(String homeId) {
         return httpApi.getOrgDevices(homeId);
     }
 
-    Call<ResponseBody> getAllDevices() {
+    public Call<ResponseBody> getAllDevices() {
         return httpApi.fetchOrgDevices("_");
     }
 
-    Call<ResponseBody> unbindDevice(String aiPlatformOrgId) {
+    public Call<ResponseBody> unbindDevice(String aiPlatformOrgId) {
         return httpApi.unbindOrg(aiPlatformOrgId);
     }
 
-    Observable<DeviceDetailAndStateInfo> getDeviceState(String deviceId) {
+    public Observable<DeviceDetailAndStateInfo> getDeviceState(String deviceId) {
         return httpApi.getDevice(deviceId);
     }
 
-    Observable<DeviceDetailAndStateInfo.Product> getProductDetail(String productKey) {
+    public Observable<DeviceDetailAndStateInfo.Product> getProductDetail(String productKey) {
         return httpApi.getDeviceProduct(productKey);
     }
 
-    Observable<PhraseInfo[]> getPhrases(String productKey) {
+    public Observable<PhraseInfo[]> getPhrases(String productKey) {
         return httpApi.getDevicePhrases(productKey);
     }
 
-    Call<ResponseBody> removeDevice(String deviceId) {
+    public Call<ResponseBody> removeDevice(String deviceId) {
         return httpApi.unbindDevice(deviceId);
     }
 
-    Observable<DeviceDetailAndStateInfo.Option> getDeviceOption(String deviceId) {
+    public Observable<DeviceDetailAndStateInfo.Option> getDeviceOption(String deviceId) {
         return httpApi.getDeviceOptions(deviceId);
     }
 
-    Observable<UserInfo> bindDevice(JSONObject obj) {
+    public Observable<UserInfo> bindDevice(JSONObject obj) {
         // optString gives "" and optLong gives 0 for a missing key, so an incomplete object still
         // builds a DeviceBindInfo, with empty or zero fields.
         String type = obj.optString("type");
@@ -110,7 +110,7 @@ public class DeviceRequest {
         return httpApi.searchDeviceBindings(deviceBindInfo);
     }
 
-    Observable<DeviceDetailAndStateInfo> bindDeviceWithId(JSONObject obj) {
+    public Observable<DeviceDetailAndStateInfo> bindDeviceWithId(JSONObject obj) {
         String type = obj.optString("type");
         String productKey = obj.optString("ro.iflytek.product_key");
         String serialNo = obj.optString("ro.serialno");
@@ -124,11 +124,11 @@ public class DeviceRequest {
         return httpApi.bindDevice(deviceId, deviceBindInfo);
     }
 
-    Observable<DeviceDetailAndStateInfo[]> getDeviceDetailList(String... deviceIds) {
+    public Observable<DeviceDetailAndStateInfo[]> getDeviceDetailList(String... deviceIds) {
         return httpApi.getDevicesByIds(deviceIds);
     }
 
-    Call<ResponseBody> updateDeviceOption(String deviceId, Map<String, Object> optionMap) {
+    public Call<ResponseBody> updateDeviceOption(String deviceId, Map<String, Object> optionMap) {
         DeviceDetailAndStateInfo.Option optionName = new DeviceDetailAndStateInfo.Option();
         try {
             // A missing key gives null. A non-String value throws ClassCastException, and if that
@@ -144,24 +144,24 @@ public class DeviceRequest {
         }
     }
 
-    Observable<ResponseBody> queryDeviceAttributes(String deviceId, String deviceId1, String... attributeArray) {
+    public Observable<ResponseBody> queryDeviceAttributes(String deviceId, String deviceId1, String... attributeArray) {
         return httpApi.getDeviceStatus(deviceId, deviceId1, attributeArray);
     }
 
-    Call<ResponseBody> updateDevice(String deviceId, JsonObject paramsJson) {
+    public Call<ResponseBody> updateDevice(String deviceId, JsonObject paramsJson) {
         return httpApi.sendDeviceCommand(deviceId, paramsJson);
     }
 
-    Observable<DeviceStatisticsInfo> getDeviceStatistics() {
+    public Observable<DeviceStatisticsInfo> getDeviceStatistics() {
         return httpApi.getDeviceStatistics();
     }
 
-    Call<ResponseBody> addDiscoveredDevice(String orgId, String productKey, String deviceName) {
+    public Call<ResponseBody> addDiscoveredDevice(String orgId, String productKey, String deviceName) {
         DeviceDiscoveryInfo info = new DeviceDiscoveryInfo(orgId, productKey, deviceName);
         return httpApi.discoverSubsetDevices(info);
     }
 
-    Call<ResponseBody> addGatewayDevices(String gatewayDeviceId, List<HashMap<String, String>> subDevices) {
+    public Call<ResponseBody> addGatewayDevices(String gatewayDeviceId, List<HashMap<String, String>> subDevices) {
         GatewayDeviceInfo info = new GatewayDeviceInfo();
         info.setGateway_did(gatewayDeviceId);
         // A null or empty list returns null instead of a Call, so callers must check for null
@@ -315,7 +315,7 @@ public class DeviceRequest {
         return httpApi.queryHomesAndDevices(jsonObject);
     }
 
-    Observable<HomeBindDeviceInfo[]> getHomeBindDevices(String orgId, String role) {
+    public Observable<HomeBindDeviceInfo[]> getHomeBindDevices(String orgId, String role) {
         Gson gson = new Gson();
         JSONObject params = new JSONObject();
 

@@ -21,7 +21,7 @@ public class MorfeiDataBase_Impl extends MorfeiDataBase {
     // RoomOpenHelper calls this delegate on create, open and upgrade. The hash string passed with
     // it must equal the one written into room_master_table, or opening an existing file fails the
     // identity check.
-    final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate() {
+    final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(41) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
         // Key columns are TEXT without NOT NULL, so SQLite lets a key column hold NULL, and rows
@@ -94,11 +94,11 @@ public class MorfeiDataBase_Impl extends MorfeiDataBase {
         // The third argument is the column's place in the primary key: 0 means not in the key, 1
         // the first key column, 2 the second. For example, uid here is 1 because the table is
         // keyed on uid alone.
-        _columnsUserInfo.put("uid", new TableInfo.Column("uid", "TEXT", 1));
-        _columnsUserInfo.put("phone", new TableInfo.Column("phone", "TEXT", 0));
-        _columnsUserInfo.put("username", new TableInfo.Column("username", "TEXT", 0));
-        _columnsUserInfo.put("nickname", new TableInfo.Column("nickname", "TEXT", 0));
-        _columnsUserInfo.put("avatar", new TableInfo.Column("avatar", "TEXT", 0));
+        _columnsUserInfo.put("uid", new TableInfo.Column("uid", "TEXT", false, 1));
+        _columnsUserInfo.put("phone", new TableInfo.Column("phone", "TEXT", false, 0));
+        _columnsUserInfo.put("username", new TableInfo.Column("username", "TEXT", false, 0));
+        _columnsUserInfo.put("nickname", new TableInfo.Column("nickname", "TEXT", false, 0));
+        _columnsUserInfo.put("avatar", new TableInfo.Column("avatar", "TEXT", false, 0));
         // The expected set is empty because no table declares a foreign key. A foreign key found
         // in the file would fail the comparison.
         final HashSet<TableInfo.ForeignKey> _foreignKeysUserInfo = new HashSet<TableInfo.ForeignKey>(0);
@@ -112,12 +112,12 @@ public class MorfeiDataBase_Impl extends MorfeiDataBase {
                   + " Found:\n" + _existingUserInfo);
         }
         final HashMap<String, TableInfo.Column> _columnsDeviceStateInfo = new HashMap<String, TableInfo.Column>(4);
-        _columnsDeviceStateInfo.put("uid", new TableInfo.Column("uid", "TEXT", 0));
-        _columnsDeviceStateInfo.put("did", new TableInfo.Column("did", "TEXT", 1));
+        _columnsDeviceStateInfo.put("uid", new TableInfo.Column("uid", "TEXT", false, 0));
+        _columnsDeviceStateInfo.put("did", new TableInfo.Column("did", "TEXT", false, 1));
         // attribute is position 2, matching PRIMARY KEY(did, attribute). Swapping the order in
         // either place fails validation.
-        _columnsDeviceStateInfo.put("attribute", new TableInfo.Column("attribute", "TEXT", 2));
-        _columnsDeviceStateInfo.put("value", new TableInfo.Column("value", "TEXT", 0));
+        _columnsDeviceStateInfo.put("attribute", new TableInfo.Column("attribute", "TEXT", false, 2));
+        _columnsDeviceStateInfo.put("value", new TableInfo.Column("value", "TEXT", false, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysDeviceStateInfo = new HashSet<TableInfo.ForeignKey>(0);
         final TableInfo _infoDeviceStateInfo = new TableInfo("DeviceStateInfo", _columnsDeviceStateInfo, _foreignKeysDeviceStateInfo);
         final TableInfo _existingDeviceStateInfo = TableInfo.read(_db, "DeviceStateInfo");
@@ -127,10 +127,10 @@ public class MorfeiDataBase_Impl extends MorfeiDataBase {
                   + " Found:\n" + _existingDeviceStateInfo);
         }
         final HashMap<String, TableInfo.Column> _columnsDevice = new HashMap<String, TableInfo.Column>(4);
-        _columnsDevice.put("uid", new TableInfo.Column("uid", "TEXT", 0));
-        _columnsDevice.put("did", new TableInfo.Column("did", "TEXT", 1));
-        _columnsDevice.put("deviceType", new TableInfo.Column("deviceType", "TEXT", 0));
-        _columnsDevice.put("jsonDevice", new TableInfo.Column("jsonDevice", "TEXT", 0));
+        _columnsDevice.put("uid", new TableInfo.Column("uid", "TEXT", false, 0));
+        _columnsDevice.put("did", new TableInfo.Column("did", "TEXT", false, 1));
+        _columnsDevice.put("deviceType", new TableInfo.Column("deviceType", "TEXT", false, 0));
+        _columnsDevice.put("jsonDevice", new TableInfo.Column("jsonDevice", "TEXT", false, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysDevice = new HashSet<TableInfo.ForeignKey>(0);
         final TableInfo _infoDevice = new TableInfo("Device", _columnsDevice, _foreignKeysDevice);
         final TableInfo _existingDevice = TableInfo.read(_db, "Device");
@@ -140,10 +140,10 @@ public class MorfeiDataBase_Impl extends MorfeiDataBase {
                   + " Found:\n" + _existingDevice);
         }
         final HashMap<String, TableInfo.Column> _columnsRoom = new HashMap<String, TableInfo.Column>(4);
-        _columnsRoom.put("uid", new TableInfo.Column("uid", "TEXT", 0));
-        _columnsRoom.put("room_id", new TableInfo.Column("room_id", "TEXT", 1));
-        _columnsRoom.put("home_id", new TableInfo.Column("home_id", "TEXT", 0));
-        _columnsRoom.put("jsonRoom", new TableInfo.Column("jsonRoom", "TEXT", 0));
+        _columnsRoom.put("uid", new TableInfo.Column("uid", "TEXT", false, 0));
+        _columnsRoom.put("room_id", new TableInfo.Column("room_id", "TEXT", false, 1));
+        _columnsRoom.put("home_id", new TableInfo.Column("home_id", "TEXT", false, 0));
+        _columnsRoom.put("jsonRoom", new TableInfo.Column("jsonRoom", "TEXT", false, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysRoom = new HashSet<TableInfo.ForeignKey>(0);
         final TableInfo _infoRoom = new TableInfo("Room", _columnsRoom, _foreignKeysRoom);
         final TableInfo _existingRoom = TableInfo.read(_db, "Room");
@@ -153,12 +153,12 @@ public class MorfeiDataBase_Impl extends MorfeiDataBase {
                   + " Found:\n" + _existingRoom);
         }
         final HashMap<String, TableInfo.Column> _columnsHome = new HashMap<String, TableInfo.Column>(6);
-        _columnsHome.put("uid", new TableInfo.Column("uid", "TEXT", 0));
-        _columnsHome.put("home_id", new TableInfo.Column("home_id", "TEXT", 1));
-        _columnsHome.put("home_name", new TableInfo.Column("home_name", "TEXT", 0));
-        _columnsHome.put("image", new TableInfo.Column("image", "TEXT", 0));
-        _columnsHome.put("icon", new TableInfo.Column("icon", "TEXT", 0));
-        _columnsHome.put("jsonHome", new TableInfo.Column("jsonHome", "TEXT", 0));
+        _columnsHome.put("uid", new TableInfo.Column("uid", "TEXT", false, 0));
+        _columnsHome.put("home_id", new TableInfo.Column("home_id", "TEXT", false, 1));
+        _columnsHome.put("home_name", new TableInfo.Column("home_name", "TEXT", false, 0));
+        _columnsHome.put("image", new TableInfo.Column("image", "TEXT", false, 0));
+        _columnsHome.put("icon", new TableInfo.Column("icon", "TEXT", false, 0));
+        _columnsHome.put("jsonHome", new TableInfo.Column("jsonHome", "TEXT", false, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysHome = new HashSet<TableInfo.ForeignKey>(0);
         final TableInfo _infoHome = new TableInfo("Home", _columnsHome, _foreignKeysHome);
         final TableInfo _existingHome = TableInfo.read(_db, "Home");
@@ -168,16 +168,16 @@ public class MorfeiDataBase_Impl extends MorfeiDataBase {
                   + " Found:\n" + _existingHome);
         }
         final HashMap<String, TableInfo.Column> _columnsJoinRoomDeviceInfo = new HashMap<String, TableInfo.Column>(8);
-        _columnsJoinRoomDeviceInfo.put("uid", new TableInfo.Column("uid", "TEXT", 0));
-        _columnsJoinRoomDeviceInfo.put("room_id", new TableInfo.Column("room_id", "TEXT", 1));
-        _columnsJoinRoomDeviceInfo.put("home_id", new TableInfo.Column("home_id", "TEXT", 0));
+        _columnsJoinRoomDeviceInfo.put("uid", new TableInfo.Column("uid", "TEXT", false, 0));
+        _columnsJoinRoomDeviceInfo.put("room_id", new TableInfo.Column("room_id", "TEXT", false, 1));
+        _columnsJoinRoomDeviceInfo.put("home_id", new TableInfo.Column("home_id", "TEXT", false, 0));
         // device_id is position 2 after room_id, as in the CREATE statement. home_id stays 0
         // because it is not part of this key.
-        _columnsJoinRoomDeviceInfo.put("device_id", new TableInfo.Column("device_id", "TEXT", 2));
-        _columnsJoinRoomDeviceInfo.put("jsonRoom", new TableInfo.Column("jsonRoom", "TEXT", 0));
-        _columnsJoinRoomDeviceInfo.put("jsonDevice", new TableInfo.Column("jsonDevice", "TEXT", 0));
-        _columnsJoinRoomDeviceInfo.put("did", new TableInfo.Column("did", "TEXT", 0));
-        _columnsJoinRoomDeviceInfo.put("deviceType", new TableInfo.Column("deviceType", "TEXT", 0));
+        _columnsJoinRoomDeviceInfo.put("device_id", new TableInfo.Column("device_id", "TEXT", false, 2));
+        _columnsJoinRoomDeviceInfo.put("jsonRoom", new TableInfo.Column("jsonRoom", "TEXT", false, 0));
+        _columnsJoinRoomDeviceInfo.put("jsonDevice", new TableInfo.Column("jsonDevice", "TEXT", false, 0));
+        _columnsJoinRoomDeviceInfo.put("did", new TableInfo.Column("did", "TEXT", false, 0));
+        _columnsJoinRoomDeviceInfo.put("deviceType", new TableInfo.Column("deviceType", "TEXT", false, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysJoinRoomDeviceInfo = new HashSet<TableInfo.ForeignKey>(0);
         final TableInfo _infoJoinRoomDeviceInfo = new TableInfo("JoinRoomDeviceInfo", _columnsJoinRoomDeviceInfo, _foreignKeysJoinRoomDeviceInfo);
         final TableInfo _existingJoinRoomDeviceInfo = TableInfo.read(_db, "JoinRoomDeviceInfo");
@@ -187,19 +187,19 @@ public class MorfeiDataBase_Impl extends MorfeiDataBase {
                   + " Found:\n" + _existingJoinRoomDeviceInfo);
         }
         final HashMap<String, TableInfo.Column> _columnsJoinHomeDeviceInfo = new HashMap<String, TableInfo.Column>(12);
-        _columnsJoinHomeDeviceInfo.put("uid", new TableInfo.Column("uid", "TEXT", 0));
-        _columnsJoinHomeDeviceInfo.put("home_id", new TableInfo.Column("home_id", "TEXT", 1));
-        _columnsJoinHomeDeviceInfo.put("home_name", new TableInfo.Column("home_name", "TEXT", 0));
+        _columnsJoinHomeDeviceInfo.put("uid", new TableInfo.Column("uid", "TEXT", false, 0));
+        _columnsJoinHomeDeviceInfo.put("home_id", new TableInfo.Column("home_id", "TEXT", false, 1));
+        _columnsJoinHomeDeviceInfo.put("home_name", new TableInfo.Column("home_name", "TEXT", false, 0));
         // room_id is 2 and device_id is 3, following home_id at 1.
-        _columnsJoinHomeDeviceInfo.put("room_id", new TableInfo.Column("room_id", "TEXT", 2));
-        _columnsJoinHomeDeviceInfo.put("device_id", new TableInfo.Column("device_id", "TEXT", 3));
-        _columnsJoinHomeDeviceInfo.put("jsonRoom", new TableInfo.Column("jsonRoom", "TEXT", 0));
-        _columnsJoinHomeDeviceInfo.put("jsonDevice", new TableInfo.Column("jsonDevice", "TEXT", 0));
-        _columnsJoinHomeDeviceInfo.put("jsonHome", new TableInfo.Column("jsonHome", "TEXT", 0));
-        _columnsJoinHomeDeviceInfo.put("image", new TableInfo.Column("image", "TEXT", 0));
-        _columnsJoinHomeDeviceInfo.put("icon", new TableInfo.Column("icon", "TEXT", 0));
-        _columnsJoinHomeDeviceInfo.put("did", new TableInfo.Column("did", "TEXT", 0));
-        _columnsJoinHomeDeviceInfo.put("deviceType", new TableInfo.Column("deviceType", "TEXT", 0));
+        _columnsJoinHomeDeviceInfo.put("room_id", new TableInfo.Column("room_id", "TEXT", false, 2));
+        _columnsJoinHomeDeviceInfo.put("device_id", new TableInfo.Column("device_id", "TEXT", false, 3));
+        _columnsJoinHomeDeviceInfo.put("jsonRoom", new TableInfo.Column("jsonRoom", "TEXT", false, 0));
+        _columnsJoinHomeDeviceInfo.put("jsonDevice", new TableInfo.Column("jsonDevice", "TEXT", false, 0));
+        _columnsJoinHomeDeviceInfo.put("jsonHome", new TableInfo.Column("jsonHome", "TEXT", false, 0));
+        _columnsJoinHomeDeviceInfo.put("image", new TableInfo.Column("image", "TEXT", false, 0));
+        _columnsJoinHomeDeviceInfo.put("icon", new TableInfo.Column("icon", "TEXT", false, 0));
+        _columnsJoinHomeDeviceInfo.put("did", new TableInfo.Column("did", "TEXT", false, 0));
+        _columnsJoinHomeDeviceInfo.put("deviceType", new TableInfo.Column("deviceType", "TEXT", false, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysJoinHomeDeviceInfo = new HashSet<TableInfo.ForeignKey>(0);
         final TableInfo _infoJoinHomeDeviceInfo = new TableInfo("JoinHomeDeviceInfo", _columnsJoinHomeDeviceInfo, _foreignKeysJoinHomeDeviceInfo);
         final TableInfo _existingJoinHomeDeviceInfo = TableInfo.read(_db, "JoinHomeDeviceInfo");
@@ -209,9 +209,9 @@ public class MorfeiDataBase_Impl extends MorfeiDataBase {
                   + " Found:\n" + _existingJoinHomeDeviceInfo);
         }
         final HashMap<String, TableInfo.Column> _columnsRoomDeviceRelative = new HashMap<String, TableInfo.Column>(3);
-        _columnsRoomDeviceRelative.put("uid", new TableInfo.Column("uid", "TEXT", 0));
-        _columnsRoomDeviceRelative.put("room_id", new TableInfo.Column("room_id", "TEXT", 1));
-        _columnsRoomDeviceRelative.put("device_id", new TableInfo.Column("device_id", "TEXT", 2));
+        _columnsRoomDeviceRelative.put("uid", new TableInfo.Column("uid", "TEXT", false, 0));
+        _columnsRoomDeviceRelative.put("room_id", new TableInfo.Column("room_id", "TEXT", false, 1));
+        _columnsRoomDeviceRelative.put("device_id", new TableInfo.Column("device_id", "TEXT", false, 2));
         final HashSet<TableInfo.ForeignKey> _foreignKeysRoomDeviceRelative = new HashSet<TableInfo.ForeignKey>(0);
         final TableInfo _infoRoomDeviceRelative = new TableInfo("RoomDeviceRelative", _columnsRoomDeviceRelative, _foreignKeysRoomDeviceRelative);
         final TableInfo _existingRoomDeviceRelative = TableInfo.read(_db, "RoomDeviceRelative");
@@ -221,10 +221,10 @@ public class MorfeiDataBase_Impl extends MorfeiDataBase {
                   + " Found:\n" + _existingRoomDeviceRelative);
         }
         final HashMap<String, TableInfo.Column> _columnsSceneInfo = new HashMap<String, TableInfo.Column>(3);
-        _columnsSceneInfo.put("uid", new TableInfo.Column("uid", "TEXT", 0));
-        _columnsSceneInfo.put("id", new TableInfo.Column("id", "TEXT", 1));
+        _columnsSceneInfo.put("uid", new TableInfo.Column("uid", "TEXT", false, 0));
+        _columnsSceneInfo.put("id", new TableInfo.Column("id", "TEXT", false, 1));
         // jsonSting must be spelled the same way here and in createAllTables.
-        _columnsSceneInfo.put("jsonSting", new TableInfo.Column("jsonSting", "TEXT", 0));
+        _columnsSceneInfo.put("jsonSting", new TableInfo.Column("jsonSting", "TEXT", false, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysSceneInfo = new HashSet<TableInfo.ForeignKey>(0);
         final TableInfo _infoSceneInfo = new TableInfo("SceneInfo", _columnsSceneInfo, _foreignKeysSceneInfo);
         final TableInfo _existingSceneInfo = TableInfo.read(_db, "SceneInfo");
@@ -239,7 +239,6 @@ public class MorfeiDataBase_Impl extends MorfeiDataBase {
     // then passed through validateMigration.
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
         .name(configuration.name)
-        .version(41)
         .callback(_openHelper)
         .build();
     // The factory comes from the configuration, so whoever builds the database chooses the

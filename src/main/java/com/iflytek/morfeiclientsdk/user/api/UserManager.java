@@ -182,7 +182,7 @@ public final class UserManager {
         };
         // The call is attached to the callback before enqueue, so the callback holds it before any
         // response can arrive.
-        callback.setCall(call);
+        callback.onCallStart(call);
         call.enqueue(callback);
     }
 
@@ -196,7 +196,7 @@ public final class UserManager {
                 handleResponse(MorfeiConstant.USER_EXIST, response);
             }
         };
-        callback.setCall(call);
+        callback.onCallStart(call);
         call.enqueue(callback);
     }
 
@@ -244,7 +244,7 @@ public final class UserManager {
                 handleResponse(MorfeiConstant.UPDATE_USER_PSD, response);
             }
         };
-        callback.setCall(call);
+        callback.onCallStart(call);
         call.enqueue(callback);
     }
 
@@ -265,7 +265,7 @@ public final class UserManager {
                 handleResponse(MorfeiConstant.FORGET_USER_PSD, response);
             }
         };
-        callback.setCall(call);
+        callback.onCallStart(call);
         call.enqueue(callback);
     }
 }

@@ -68,7 +68,7 @@ public class BlueToothManager {
                 case MSG_RESEN: {
                     if (mReSendNumber < MAX_RESEND_TIME) {
                         if (!TextUtils.isEmpty(mSendData)) {
-                            sendMessage(mSendData, true);
+                            BlueToothManager.this.sendMessage(mSendData, true);
                             mReSendNumber++;
                         }
                     } else {

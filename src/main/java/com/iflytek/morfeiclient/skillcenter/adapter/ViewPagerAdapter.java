@@ -1,0 +1,53 @@
+package com.iflytek.morfeiclient.skillcenter.adapter;
+
+import android.content.Context;
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import java.util.List;
+
+/**
+ * Endless banner: the count is Integer.MAX_VALUE and position % size picks the page, so the pager
+ * can start in the middle and keep advancing either way.
+ */
+public class ViewPagerAdapter extends PagerAdapter {
+    private List<ImageView> mItems;
+    private Context mContext;
+
+    public ViewPagerAdapter(List<ImageView> items, Context context) {
+        this.mItems = items;
+        this.mContext = context;
+    }
+
+    /**
+     * Zero until the pages are added: the fragment sets the adapter on an empty list first.
+     */
+    @Override
+    public int getCount() {
+        return mItems.isEmpty() ? 0 : Integer.MAX_VALUE;
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        ImageView imageView = mItems.get(position % mItems.size());
+        // With few pages the same view may still sit in the container under another position.
+        ViewGroup parent = (ViewGroup) imageView.getParent();
+        if (parent != null) {
+            parent.removeView(imageView);
+        }
+        container.addView(imageView);
+        return imageView;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+}

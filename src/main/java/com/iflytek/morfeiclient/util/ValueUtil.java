@@ -1,0 +1,180 @@
+package com.iflytek.morfeiclient.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
+import android.support.v4.app.NotificationManagerCompat;
+import android.text.TextUtils;
+
+import com.iflytek.morfeiclient.app.MorfeiApp;
+import com.iflytek.morfeiclient.constant.MorfeiClientConstant;
+import com.iflytek.morfeicommon.util.LocalDataUtil;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.regex.Pattern;
+
+/**
+ * <p>类描述:输入校验、账号数据与设备推送的工具类</p>
+ */
+
+public class ValueUtil {
+
+    /** Mainland mobile number: 11 digits, starting with 13..19. */
+    private static final Pattern MOBILE = Pattern.compile("^1[3-9]\\d{9}$");
+    private static final Pattern EMAIL = Pattern.compile("^[A-Za-z0-9._%+-]+@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*\\.[A-Za-z]{2,}$");
+    /** A name keeps Chinese characters, letters and digits only. */
+    private static final Pattern NAME_LIMIT = Pattern.compile("[^a-zA-Z0-9\\u4E00-\\u9FA5]");
+    /** Voiceprint nickname: Chinese characters only, 1 to 6 of them (the app's nickname length). */
+    private static final Pattern CHINESE_NAME = Pattern.compile("^[\\u4E00-\\u9FA5]{1,6}$");
+
+    /** Bind-time forms the server may use, most specific first. */
+    private static final String[] DATE_FORMATS = {
+            "yyyy-MM-dd'T'HH:mm:ss.SSSZ",
+            "yyyy-MM-dd'T'HH:mm:ssZ",
+            "yyyy-MM-dd'T'HH:mm:ss.SSS",
+            "yyyy-MM-dd'T'HH:mm:ss",
+            "yyyy-MM-dd HH:mm:ss.SSS",
+            "yyyy-MM-dd HH:mm:ss",
+            "yyyy/MM/dd HH:mm:ss",
+            "yyyy-MM-dd"
+    };
+
+    public static boolean isMobileRight(String phone) {
+        return phone != null && MOBILE.matcher(phone).matches();
+    }
+
+    public static boolean isEmail(String email) {
+        return email != null && EMAIL.matcher(email).matches();
+    }
+
+    /**
+     * Whether the user lets this app show notifications.
+     */
+    public static boolean isNotificationEnabled(Context context) {
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
+    }
+
+    /**
+     * Opens this app's notification settings (its app details on systems before Android 8).
+     */
+    public static void gotoSet(Activity activity) {
+        Intent intent;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+            intent.putExtra(Settings.EXTRA_APP_PACKAGE, activity.getPackageName());
+        } else {
+            intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+            intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+        }
+        activity.startActivity(intent);
+    }
+
+    /**
+     * The store of the signed-in account: "morfeiclient" followed by the KEY_LAST_ACCOUNT of the
+     * app-wide store "morfeiclient".
+     */
+    public static LocalDataUtil getAccountSp() {
+        LocalDataUtil publicLocalDataUtil = LocalDataUtil.getSPInstance(MorfeiApp.getInstance(), "morfeiclient");
+        String account = publicLocalDataUtil.getData("KEY_LAST_ACCOUNT", "", String.class);
+        return LocalDataUtil.getSPInstance(MorfeiApp.getInstance(), "morfeiclient" + account);
+    }
+
+    /**
+     * Saves the current family (id, name, background image) into the account store.
+     */
+    public static void saveFamilyData(LocalDataUtil localDataUtil, String id, String name, String image) {
+        localDataUtil.saveData(MorfeiClientConstant.VC_FAMILY_ID, id);
+        localDataUtil.saveData(MorfeiClientConstant.VC_TITLE, name);
+        localDataUtil.saveData(MorfeiClientConstant.VC_BACKGROUND, image);
+    }
+
+    /**
+     * Picks the part of a device push that is about device did: the object that holds its
+     * "state" and/or "service". A push names its device the way the app's commands do
+     * ({"device":{"did":…},"state":{…}} or {"device":{"did":…},"service":{…}}; a plain "did" key
+     * is taken as well); a push about several devices lists them as {"devices":[{…}, …]} in the
+     * same form. Returns an empty object, never null, when the push is not about did.
+     */
+    public static JSONObject getStateWithDid(String did, JSONObject push) {
+        if (did != null && push != null) {
+            if (did.equals(didOf(push))) {
+                return push;
+            }
+            JSONArray devices = push.optJSONArray("devices");
+            if (devices != null) {
+                for (int i = 0; i < devices.length(); i++) {
+                    JSONObject device = devices.optJSONObject(i);
+                    if (device != null && did.equals(didOf(device))) {
+                        return device;
+                    }
+                }
+            }
+        }
+        return new JSONObject();
+    }
+
+    private static String didOf(JSONObject object) {
+        JSONObject device = object.optJSONObject("device");
+        if (device != null) {
+            return device.optString("did", null);
+        }
+        return object.optString("did", null);
+    }
+
+    /**
+     * Parses a bind time from the server: ISO 8601 (with or without zone and milliseconds),
+     * "yyyy-MM-dd HH:mm:ss", or a number of seconds / milliseconds since 1970. Never null: a time
+     * that cannot be read gives the start of 1970, so it sorts first.
+     */
+    public static Date convdate(String time) {
+        if (TextUtils.isEmpty(time)) {
+            return new Date(0);
+        }
+        String text = time.trim();
+        if (text.matches("\\d+")) {
+            long value = Long.parseLong(text);
+            // Ten digits or fewer are seconds.
+            return new Date(text.length() <= 10 ? value * 1000 : value);
+        }
+        // SimpleDateFormat reads "Z" as +hhmm only, and milliseconds as at most three digits.
+        text = text.replaceAll("Z$", "+0000")
+                .replaceAll("([+-]\\d{2}):(\\d{2})$", "$1$2")
+                .replaceAll("(\\.\\d{3})\\d+", "$1");
+        for (String format : DATE_FORMATS) {
+            SimpleDateFormat dateFormat = new SimpleDateFormat(format, Locale.US);
+            dateFormat.setLenient(false);
+            ParsePosition position = new ParsePosition(0);
+            Date date = dateFormat.parse(text, position);
+            if (date != null && position.getIndex() == text.length()) {
+                return date;
+            }
+        }
+        return new Date(0);
+    }
+
+    /**
+     * Removes every character that is not a Chinese character, letter or digit.
+     */
+    public static String clearLimitStr(String str) {
+        if (str == null) {
+            return "";
+        }
+        return NAME_LIMIT.matcher(str).replaceAll("");
+    }
+
+    /**
+     * Whether the text is 1 to 6 Chinese characters and nothing else.
+     */
+    public static boolean isChineseAndLenth(String str) {
+        return str != null && CHINESE_NAME.matcher(str).matches();
+    }
+}

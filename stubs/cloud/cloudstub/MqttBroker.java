@@ -1,0 +1,58 @@
+/*
+ * Stand-in for the cloud service's MQTT push broker: a moquette broker on a loopback port, with
+ * anonymous clients and no persistence, that the app's push client and CloudServer connect to.
+ */
+package cloudstub;
+
+import io.moquette.broker.Server;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.util.Properties;
+
+public final class MqttBroker {
+
+    private final Server server = new Server();
+    private final int port;
+
+    private MqttBroker(int port) {
+        this.port = port;
+    }
+
+    /** Starts a broker on 127.0.0.1:port; port 0 picks a free one. */
+    public static MqttBroker start(int port) throws IOException {
+        MqttBroker broker = new MqttBroker(port > 0 ? port : freePort());
+        Properties config = new Properties();
+        config.setProperty("host", "127.0.0.1");
+        config.setProperty("port", String.valueOf(broker.port));
+        config.setProperty("websocket_port", "disabled");
+        config.setProperty("allow_anonymous", "true");
+        config.setProperty("persistence_enabled", "false");
+        broker.server.startServer(config);
+        return broker;
+    }
+
+    public int port() {
+        return port;
+    }
+
+    /** The URI to hand to MQTT clients, e.g. tcp://127.0.0.1:1883. */
+    public String uri() {
+        return "tcp://127.0.0.1:" + port;
+    }
+
+    public void stop() {
+        server.stopServer();
+    }
+
+    static int freePort() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        MqttBroker broker = start(args.length > 0 ? Integer.parseInt(args[0]) : 1883);
+        System.out.println("[mqtt] broker at " + broker.uri());
+    }
+}
