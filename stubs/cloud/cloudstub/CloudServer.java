@@ -132,6 +132,7 @@ public final class CloudServer {
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Map<String, JsonObject> smsCodes = new LinkedHashMap<>();
     private final Map<String, List<String>> inbox = new HashMap<>();
+    private String lastSmsTo = "";
     private final Map<String, Home> homes = new LinkedHashMap<>();
     private final Map<String, Room> rooms = new HashMap<>();
     private final Map<String, JsonObject> devices = new LinkedHashMap<>();
@@ -222,6 +223,11 @@ public final class CloudServer {
         List<String> messages = smsInbox(phone);
         Matcher m = Pattern.compile("\\d{6}").matcher(messages.isEmpty() ? "" : messages.get(messages.size() - 1));
         return m.find() ? m.group() : null;
+    }
+
+    /** The code in the latest SMS delivered to any phone number, or null. */
+    public synchronized String lastSmsCode() {
+        return lastSmsCode(lastSmsTo);
     }
 
     /** Every request received, as "METHOD /path", oldest first. */
@@ -335,6 +341,7 @@ public final class CloudServer {
             smsCodes.put(id, obj("phone", phone, "code", code, "status", "sent"));
             String text = "Your verification code is " + code + ".";
             inbox.computeIfAbsent(phone, k -> new ArrayList<String>()).add(text);
+            lastSmsTo = phone;
             System.out.println("[cloud] SMS to " + phone + ": " + text);
             return obj("id", id, "status", "sent");
         } else if (r.is("PUT", "smscodes/*")) {

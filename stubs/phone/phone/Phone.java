@@ -254,6 +254,10 @@ public class Phone {
         try {
             Application app = RuntimeEnvironment.getApplication();
             ComponentName component = intent.resolveActivity(app.getPackageManager());
+            if (component == null || !component.getPackageName().equals(app.getPackageName())) {
+                System.out.println("> (another app would open) " + intent);
+                return;
+            }
             ActivityInfo info = app.getPackageManager().getActivityInfo(component, 0);
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(component.getClassName());
             boolean clearTask = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;

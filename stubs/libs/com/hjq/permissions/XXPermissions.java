@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 
 import java.util.ArrayList;
@@ -70,13 +71,23 @@ public final class XXPermissions {
             report(mActivity, mPermissions, callback);
             return;
         }
-        PermissionFragment fragment = new PermissionFragment();
-        fragment.mAll = new ArrayList<>(mPermissions);
-        fragment.mMissing = missing.toArray(new String[0]);
-        fragment.mCallback = callback;
-        mActivity.getFragmentManager().beginTransaction()
-                .add(fragment, FRAGMENT_TAG)
-                .commitAllowingStateLoss();
+        if (mActivity instanceof FragmentActivity) {
+            SupportPermissionFragment fragment = new SupportPermissionFragment();
+            fragment.mAll = new ArrayList<>(mPermissions);
+            fragment.mMissing = missing.toArray(new String[0]);
+            fragment.mCallback = callback;
+            ((FragmentActivity) mActivity).getSupportFragmentManager().beginTransaction()
+                    .add(fragment, FRAGMENT_TAG)
+                    .commitAllowingStateLoss();
+        } else {
+            PermissionFragment fragment = new PermissionFragment();
+            fragment.mAll = new ArrayList<>(mPermissions);
+            fragment.mMissing = missing.toArray(new String[0]);
+            fragment.mCallback = callback;
+            mActivity.getFragmentManager().beginTransaction()
+                    .add(fragment, FRAGMENT_TAG)
+                    .commitAllowingStateLoss();
+        }
     }
 
     /**
@@ -111,7 +122,7 @@ public final class XXPermissions {
 
     /**
      * Invisible fragment that asks for the missing permissions and removes itself once the
-     * answer is in.
+     * answer is in (for activities outside the support library).
      */
     public static final class PermissionFragment extends Fragment {
 
@@ -153,6 +164,55 @@ public final class XXPermissions {
 
         private void removeSelf() {
             FragmentManager manager = getFragmentManager();
+            if (manager != null) {
+                manager.beginTransaction().remove(this).commitAllowingStateLoss();
+            }
+        }
+    }
+
+    /**
+     * The same as {@link PermissionFragment}, for activities of the support library.
+     */
+    public static final class SupportPermissionFragment extends android.support.v4.app.Fragment {
+
+        List<String> mAll;
+        String[] mMissing;
+        OnPermission mCallback;
+        private boolean mRequested;
+
+        public SupportPermissionFragment() {
+        }
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (mCallback == null) {
+                // Recreated by the system without a request to answer.
+                removeSelf();
+                return;
+            }
+            if (!mRequested) {
+                mRequested = true;
+                requestPermissions(mMissing, REQUEST_CODE);
+            }
+        }
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+            if (requestCode != REQUEST_CODE) {
+                return;
+            }
+            Activity activity = getActivity();
+            OnPermission callback = mCallback;
+            mCallback = null;
+            removeSelf();
+            if (activity != null) {
+                report(activity, mAll, callback);
+            }
+        }
+
+        private void removeSelf() {
+            android.support.v4.app.FragmentManager manager = getFragmentManager();
             if (manager != null) {
                 manager.beginTransaction().remove(this).commitAllowingStateLoss();
             }

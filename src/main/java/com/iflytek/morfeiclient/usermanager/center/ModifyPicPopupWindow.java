@@ -91,7 +91,7 @@ public class ModifyPicPopupWindow {
             }
         });
         mWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
-        mWindow.showAtLocation(context.findViewById(R.id.mLin_chpGetIn), Gravity.BOTTOM, 0, 0);
+        mWindow.showAtLocation((View) context.findViewById(R.id.mLin_chpGetIn), Gravity.BOTTOM, 0, 0);
     }
 
     View.OnClickListener onClickListener = new View.OnClickListener() {

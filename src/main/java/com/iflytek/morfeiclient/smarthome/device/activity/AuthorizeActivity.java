@@ -1,7 +1,5 @@
 package com.iflytek.morfeiclient.smarthome.device.activity;
 
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.WebSettings;
@@ -16,16 +14,13 @@ import butterknife.OnClick;
 import com.iflytek.morfeiclient.R;
 import com.iflytek.morfeiclient.base.BaseActivtiy;
 import com.iflytek.morfeiclient.constant.MorfeiChangeableConstant;
-import com.iflytek.morfeiclientsdk.MorfeiListener;
-import com.iflytek.morfeiclientsdk.MorfeiManager;
-import com.iflytek.morfeiclientsdk.network.http.Cancel;
 import com.iflytek.morfeicommon.util.DebugLog;
 
 /**
- * Authorizes a manufacturer: shows its OAuth2 page (extra "url", titled with extra "name"). When
- * the page has redirected back with an authorization code, the cloud holds the grant, so the
- * manufacturer counts as bound: its devices are refreshed, the smart-home screens are marked to
- * reload (AddDeviceActivity does so on resume) and this screen closes.
+ * Authorizes a manufacturer: shows its OAuth2 page (extra "url", titled with extra "name"). The
+ * page does the binding with the cloud, and the manufacturer then counts as bound there. Leaving
+ * this screen marks the smart home as changed, so AddDeviceActivity loads the manufacturer list
+ * again on resume and shows the new state.
  */
 public class AuthorizeActivity extends BaseActivtiy {
 
@@ -38,7 +33,6 @@ public class AuthorizeActivity extends BaseActivtiy {
     private String TAG = "AuthorizeActivity";
     private String mUrl;
     private String mId;
-    private boolean isAuthorized = false;
 
     @Override
     public int getLayoutId() {
@@ -62,7 +56,8 @@ public class AuthorizeActivity extends BaseActivtiy {
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setUseWideViewPort(true);
-        mWebview.setWebViewClient(new AuthorizeWebClient());
+        // The sign-in and grant steps stay inside this page instead of opening a browser.
+        mWebview.setWebViewClient(new WebViewClient());
 
         DebugLog.LogD(TAG, "id=" + mId + " url=" + mUrl);
         if (!TextUtils.isEmpty(mUrl)) {
@@ -70,57 +65,18 @@ public class AuthorizeActivity extends BaseActivtiy {
         }
     }
 
-    final class AuthorizeWebClient extends WebViewClient {
-
-        @Override
-        public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            super.onPageStarted(view, url, favicon);
-        }
-
-        @Override
-        public void onPageFinished(WebView view, String url) {
-            super.onPageFinished(view, url);
-            // The OAuth2 redirect carries the authorization code; once the page it lands on has
-            // loaded, the grant is done.
-            if (!isAuthorized && url != null && !TextUtils.isEmpty(Uri.parse(url).getQueryParameter("code"))) {
-                isAuthorized = true;
-                MorfeiChangeableConstant.isSmartHomeChange = true;
-                MorfeiManager.refreshAuthorizedDevice(mMorfeiListener);
-            }
-        }
-    }
-
-    /**
-     * Whatever the refresh answers, the grant stands; the screen closes either way.
-     */
-    MorfeiListener mMorfeiListener = new MorfeiListener() {
-        @Override
-        public void onStart(Cancel cancel) {
-            showFocusWaitDialog();
-        }
-
-        @Override
-        public void onFinish() {
-
-        }
-
-        @Override
-        public void onSuccess(Object object) {
-            hideWaitDialog();
-            finish();
-        }
-
-        @Override
-        public void onFail(int errorCode, String errorMsg) {
-            DebugLog.LogD(TAG, "refresh failed: " + errorCode + " " + errorMsg);
-            hideWaitDialog();
-            finish();
-        }
-    };
-
     @OnClick(R.id.iv_title_left)
     public void onViewClicked() {
         finish();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Set before AddDeviceActivity resumes, which reloads the manufacturers when it is set.
+        if (isFinishing()) {
+            MorfeiChangeableConstant.isSmartHomeChange = true;
+        }
     }
 
     @Override
