@@ -230,6 +230,11 @@ public final class CloudServer {
         return lastSmsCode(lastSmsTo);
     }
 
+    /** Registers an account, as POST users would after a verified code. */
+    public synchronized void addAccount(String phone, String password) {
+        createAccount(phone, md5(password));
+    }
+
     /** Every request received, as "METHOD /path", oldest first. */
     public List<String> requests() {
         synchronized (requests) {

@@ -135,6 +135,17 @@ public class Phone {
         settle();
     }
 
+    /** Launches the app, and logs in from the login screen with an account made on the cloud stand-in. */
+    public static Phone signIn(String number, String password) throws Exception {
+        cloud.addAccount(number, password);
+        Phone phone = new Phone();
+        phone.launch();
+        phone.step("type mEt_lgPhoneNumber " + number);
+        phone.step("type mEt_passWord " + password);
+        phone.step("click mBtn_confirm");
+        return phone;
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
@@ -255,7 +266,9 @@ public class Phone {
             Application app = RuntimeEnvironment.getApplication();
             ComponentName component = intent.resolveActivity(app.getPackageManager());
             if (component == null || !component.getPackageName().equals(app.getPackageName())) {
-                System.out.println("> (another app would open) " + intent);
+                if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+                    System.out.println("> (another app would open) " + intent);
+                }
                 return;
             }
             ActivityInfo info = app.getPackageManager().getActivityInfo(component, 0);
