@@ -95,11 +95,17 @@ public class Phone {
     /** Binds the app's own service and launches the launcher activity that the manifest names. */
     public void launch() {
         Application app = RuntimeEnvironment.getApplication();
+        bindServices();
+        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
+        settle();
+    }
+
+    /** Lets the app bind its own service (paho's MqttService), as the system does. */
+    public static void bindServices() {
+        Application app = RuntimeEnvironment.getApplication();
         MqttService service = Robolectric.setupService(MqttService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class),
                 service.onBind(new Intent(app, MqttService.class)));
-        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
-        settle();
     }
 
     /** Runs one step: type, click, sms, back, wait, show or shot. */

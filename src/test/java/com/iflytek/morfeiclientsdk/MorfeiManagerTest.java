@@ -1,0 +1,210 @@
+package com.iflytek.morfeiclientsdk;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.iflytek.aiot.client.XIotClientManager;
+import com.iflytek.morfeiclient.app.MorfeiApp;
+import com.iflytek.morfeiclientsdk.network.http.Cancel;
+import com.iflytek.morfeiclientsdk.network.http.HttpClientFactory;
+import com.iflytek.morfeiclientsdk.push.PushManager;
+import com.iflytek.morfeicommon.MorfeiConstant;
+import com.iflytek.morfeicommon.response.user.RegisterLoginInfo;
+import com.iflytek.morfeicommon.response.user.SmsCodeInfo;
+import com.iflytek.morfeicommon.response.user.TokenInfo;
+import com.iflytek.morfeicommon.response.user.UserInfo;
+
+import org.eclipse.paho.android.service.MqttAndroidClient;
+import org.eclipse.paho.android.service.MqttService;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import phone.Phone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The account and push path through MorfeiManager, initialised by the app's MorfeiApp against the cloud stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MorfeiManagerTest {
+
+    @BeforeClass
+    public static void services() throws Exception {
+        Phone.startServices();
+    }
+
+    @Before
+    public void system() {
+        Phone.bindServices();
+    }
+
+    @Test
+    public void smsCodeRegisterLoginTokenCheckThenPushArrives() throws Exception {
+        String phone = "13900000201";
+        Outcome exists = new Outcome();
+        MorfeiManager.checkUserExist(phone, exists);
+        assertEquals(Integer.valueOf(10012), exists.failure());
+
+        Outcome sent = new Outcome();
+        MorfeiManager.getSmsCode(phone, sent);
+        String smsId = ((SmsCodeInfo) sent.success()).getId();
+        String code = Phone.cloud.lastSmsCode(phone);
+        assertNotNull(code);
+        Outcome verified = new Outcome();
+        MorfeiManager.verifySmsCode(smsId, code, verified);
+        assertEquals("verified", ((SmsCodeInfo) verified.success()).getStatus());
+
+        // as the register screen calls it: the code first, then the number
+        Outcome registered = new Outcome();
+        MorfeiManager.register(code, phone, "secret201", registered);
+        String uid = ((RegisterLoginInfo) registered.success()).getUid();
+        assertEquals(Phone.cloud.uid(phone), uid);
+        Outcome known = new Outcome();
+        MorfeiManager.checkUserExist(phone, known);
+        assertEquals(MorfeiConstant.USER_EXIST, known.success());
+
+        Outcome login = new Outcome();
+        MorfeiManager.login(phone, "secret201", login);
+        assertEquals(uid, ((RegisterLoginInfo) login.success()).getUid());
+        assertTrue("results are delivered on the main thread", login.onMain);
+
+        Outcome token = new Outcome();
+        MorfeiManager.getAccessTokenValidity(uid, token);
+        assertNotNull(((TokenInfo) token.success()).getDevice_name());
+
+        List<Object[]> received = new ArrayList<>();
+        PushManager.registerListener((topic, message) -> received.add(new Object[]{topic, message}));
+        await(PushManager::isConnect, 20000);
+        JsonObject state = new JsonObject();
+        state.addProperty("messageId", "m1");
+        state.addProperty("did", "d201");
+        // the subscription follows the connection; publish until it is in place
+        for (int i = 0; i < 20 && received.isEmpty(); i++) {
+            Phone.cloud.push(phone, state);
+            long until = System.currentTimeMillis() + 500;
+            await(() -> !received.isEmpty() || System.currentTimeMillis() > until, 2000);
+        }
+        assertTrue("a push reached the listener", !received.isEmpty());
+        assertEquals(Phone.cloud.pushTopic(phone), received.get(0)[0]);
+        JSONObject message = (JSONObject) received.get(0)[1];
+        assertEquals("d201", message.getString("did"));
+        assertTrue("the envelope is stripped", !message.has("messageId"));
+    }
+
+    @Test
+    public void wrongPasswordFailsWith10105() throws Exception {
+        Phone.cloud.addAccount("13900000202", "secret202");
+        Outcome login = new Outcome();
+        MorfeiManager.login("13900000202", "wrong", login);
+        assertEquals(Integer.valueOf(10105), login.failure());
+        assertNull(login.success);
+    }
+
+    /** MorfeiApp passes morfei.api.url and morfei.mqtt.url; absent or empty, each default stays. */
+    @Test
+    public void absentOrEmptySettingKeepsEachDefault() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // nothing leaves the phone for the default hosts: no MQTT service to bind, no request run
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, MqttService.class));
+        try {
+            // a fresh process with the REST setting absent
+            System.clearProperty("morfei.api.url");
+            RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(task -> { }));
+            ReflectionHelpers.setStaticField(HttpClientFactory.class, "service", null);
+            app.onCreate();
+            assertEquals("http://cn-beijing.api.example:8000/aiot/v1/users/13900000203/exist",
+                    HttpClientFactory.getService().checkPhoneExists("13900000203").request().url().toString());
+            RxJavaPlugins.reset();
+
+            // REST on the stand-in, the MQTT setting empty: the push client made at login keeps its default
+            Phone.startServices();
+            System.setProperty("morfei.mqtt.url", "");
+            ReflectionHelpers.setStaticField(HttpClientFactory.class, "service", null);
+            app.onCreate();
+            Phone.cloud.addAccount("13900000203", "secret203");
+            Outcome login = new Outcome();
+            MorfeiManager.login("13900000203", "secret203", login);
+            RegisterLoginInfo info = (RegisterLoginInfo) login.success();
+            XIotClientManager push = XIotClientManager.getInstance(app, info.getProduct_key() + "." + info.getDevice_name());
+            MqttAndroidClient client = ReflectionHelpers.getField(push, "mMqttClient");
+            assertEquals("tcp://cn-beijing.link.iot-platform.example:1883", client.getServerURI());
+        } finally {
+            PushManager.destory();
+            RxJavaPlugins.reset();
+            ReflectionHelpers.setStaticField(HttpClientFactory.class, "service", null);
+            Phone.startServices();
+        }
+    }
+
+    /** Runs the main looper until done, as the phone does while the app waits. */
+    public static void await(BooleanSupplier done, long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** What a MorfeiListener was told. */
+    public static class Outcome implements MorfeiListener {
+        volatile Object success;
+        volatile Integer code;
+        volatile String message;
+        volatile boolean onMain;
+
+        @Override
+        public void onStart(Cancel cancel) {
+        }
+
+        @Override
+        public void onFinish() {
+        }
+
+        @Override
+        public void onSuccess(Object obj) {
+            onMain = Looper.myLooper() == Looper.getMainLooper();
+            success = obj;
+        }
+
+        @Override
+        public void onFail(int status, String errorMessage) {
+            code = status;
+            message = errorMessage;
+        }
+
+        public Object success() throws InterruptedException {
+            await(() -> success != null || code != null, 20000);
+            assertNull("failed: " + code + " " + message, code);
+            return success;
+        }
+
+        public Integer failure() throws InterruptedException {
+            await(() -> success != null || code != null, 20000);
+            return code;
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.iflytek.morfeiclientsdk.network.http;
+
+import com.iflytek.morfeiclientsdk.MorfeiManagerTest;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import phone.Phone;
+
+import java.net.ConnectException;
+
+import io.reactivex.Observable;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import retrofit2.HttpException;
+import retrofit2.Response;
+
+import static org.junit.Assert.assertEquals;
+
+/** How a failed request reaches onFail when the answer carries no {code, message} body (the JSON case: MorfeiManagerTest). */
+@RunWith(RobolectricTestRunner.class)
+public class HttpObserverTest {
+
+    @BeforeClass
+    public static void services() throws Exception {
+        Phone.startServices();
+    }
+
+    @Before
+    public void system() {
+        Phone.bindServices();
+    }
+
+
+    @Test
+    public void failuresWithoutAnErrorBodyKeepTheirOwnCode() throws Exception {
+        // a gateway's HTML page: the HTTP status
+        assertEquals(Integer.valueOf(502), fail(new HttpException(Response.error(502,
+                ResponseBody.create(MediaType.parse("text/html"), "<html><body>Bad Gateway</body></html>")))));
+        // an empty body: the HTTP status
+        assertEquals(Integer.valueOf(503), fail(new HttpException(Response.error(503,
+                ResponseBody.create(MediaType.parse("application/json"), "")))));
+        // no connection: 20002
+        assertEquals(Integer.valueOf(20002), fail(new ConnectException("Connection refused")));
+    }
+
+    private static Integer fail(Throwable error) throws InterruptedException {
+        MorfeiManagerTest.Outcome outcome = new MorfeiManagerTest.Outcome();
+        Observable.<Object>error(error).subscribe(new HttpObserver<Object>(outcome) {
+        });
+        return outcome.failure();
+    }
+}
