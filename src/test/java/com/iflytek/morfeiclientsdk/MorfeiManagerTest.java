@@ -19,7 +19,10 @@ import com.iflytek.morfeicommon.response.user.UserInfo;
 
 import org.eclipse.paho.android.service.MqttAndroidClient;
 import org.eclipse.paho.android.service.MqttService;
+import com.iflytek.morfeicommon.util.LocalDataUtil;
+
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -57,6 +60,15 @@ public class MorfeiManagerTest {
     @Before
     public void system() {
         Phone.bindServices();
+    }
+
+    /** The app keeps its preferences for the process; the next test starts with no account on the phone. */
+    @After
+    public void noAccount() {
+        LocalDataUtil sp = LocalDataUtil.getSPInstance(RuntimeEnvironment.getApplication(), "morfeiclient");
+        for (String key : new String[]{"uid", "KEY_ACCESS_TOKEN", "KEY_REFRESH_TOKEN"}) {
+            sp.saveData(key, "");
+        }
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.iflytek.morfeicommon.response.user.RegisterLoginInfo;
 import com.iflytek.morfeicommon.response.user.UserInfo;
 import com.iflytek.morfeicommon.util.LocalDataUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,6 +42,15 @@ public class HttpClientFactoryTest {
     @Before
     public void system() {
         Phone.bindServices();
+    }
+
+    /** The app keeps its preferences for the process; the next test starts with no account on the phone. */
+    @After
+    public void noAccount() {
+        LocalDataUtil sp = LocalDataUtil.getSPInstance(RuntimeEnvironment.getApplication(), "morfeiclient");
+        for (String key : new String[]{"uid", "KEY_ACCESS_TOKEN", "KEY_REFRESH_TOKEN"}) {
+            sp.saveData(key, "");
+        }
     }
 
     @Test
