@@ -2,12 +2,10 @@ package com.iflytek.morfeiclientsdk;
 
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.iflytek.aiot.client.XIotClientManager;
-import com.iflytek.morfeiclient.app.MorfeiApp;
 import com.iflytek.morfeiclientsdk.network.http.Cancel;
 import com.iflytek.morfeiclientsdk.network.http.HttpClientFactory;
 import com.iflytek.morfeiclientsdk.push.PushManager;
@@ -15,11 +13,10 @@ import com.iflytek.morfeicommon.MorfeiConstant;
 import com.iflytek.morfeicommon.response.user.RegisterLoginInfo;
 import com.iflytek.morfeicommon.response.user.SmsCodeInfo;
 import com.iflytek.morfeicommon.response.user.TokenInfo;
-import com.iflytek.morfeicommon.response.user.UserInfo;
+import com.iflytek.morfeicommon.util.LocalDataUtil;
 
 import org.eclipse.paho.android.service.MqttAndroidClient;
 import org.eclipse.paho.android.service.MqttService;
-import com.iflytek.morfeicommon.util.LocalDataUtil;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -27,7 +24,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -42,7 +38,6 @@ import java.util.function.BooleanSupplier;
 import phone.Phone;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

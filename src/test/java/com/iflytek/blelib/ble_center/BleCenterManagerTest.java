@@ -46,16 +46,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BleCenterManagerTest {
 
-    @BeforeClass
-    public static void services() throws Exception {
-        Phone.startServices();
-    }
-
-
     private static final String SERVICE = "0000ffe3-0000-1000-8000-00805f9b34fb";
     private static final String WRITE = "0000ffe1-0000-1000-8000-00805f9b34fb";
     private static final String NOTIFY = "0000ffe2-0000-1000-8000-00805f9b34fb";
     private static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+    private static final String REQUEST = "{\"code\":1,\"data\":{\"uid\":\"u1001\",\"ssid\":\"家里的网络\",\"password\":\"pw-12345678\",\"ip\":\"\"}}";
 
     private final List<String> events = Collections.synchronizedList(new ArrayList<String>());
     private final List<byte[]> written = Collections.synchronizedList(new ArrayList<byte[]>());
@@ -106,7 +101,10 @@ public class BleCenterManagerTest {
         }
     };
 
-    private static final String REQUEST = "{\"code\":1,\"data\":{\"uid\":\"u1001\",\"ssid\":\"家里的网络\",\"password\":\"pw-12345678\",\"ip\":\"\"}}";
+    @BeforeClass
+    public static void services() throws Exception {
+        Phone.startServices();
+    }
 
     @Before
     public void speakerInRange() {

@@ -8,8 +8,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import phone.Phone;
-
 import java.net.ConnectException;
 
 import io.reactivex.Observable;
@@ -17,6 +15,8 @@ import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 import retrofit2.HttpException;
 import retrofit2.Response;
+
+import phone.Phone;
 
 import static org.junit.Assert.assertEquals;
 
