@@ -12,20 +12,20 @@ import java.util.Map;
 public class LocalDataUtil {
     private static final Map<String, LocalDataUtil> sInstances = new HashMap<>();
 
-    private final Context mAppContext;
     private final SharedPreferences mSharedPreferences;
 
-    private LocalDataUtil(Context appContext, String fileName) {
-        mAppContext = appContext;
+    private LocalDataUtil(Context context, String fileName) {
+        Context appContext = context.getApplicationContext();
+        if (appContext == null) {
+            appContext = context;
+        }
         mSharedPreferences = appContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
     }
 
-    /** The instance for this file name in this application (a new application gets new instances). */
     public static synchronized LocalDataUtil getSPInstance(Context context, String fileName) {
-        Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         LocalDataUtil instance = sInstances.get(fileName);
-        if (instance == null || instance.mAppContext != appContext) {
-            instance = new LocalDataUtil(appContext, fileName);
+        if (instance == null) {
+            instance = new LocalDataUtil(context, fileName);
             sInstances.put(fileName, instance);
         }
         return instance;
