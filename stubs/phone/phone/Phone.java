@@ -37,6 +37,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.iflytek.morfeicommon.util.LocalDataUtil;
+
 import cloudstub.CloudServer;
 import cloudstub.MqttBroker;
 
@@ -150,6 +152,17 @@ public class Phone {
         phone.step("type mEt_passWord " + password);
         phone.step("click mBtn_confirm");
         return phone;
+    }
+
+    /**
+     * The app keeps its preference store for the whole process (JVM), across Robolectric's applications: a test that
+     * signed in calls this afterwards, so the next one starts with no account on the phone.
+     */
+    public static void forgetAccount() {
+        LocalDataUtil sp = LocalDataUtil.getSPInstance(RuntimeEnvironment.getApplication(), "morfeiclient");
+        for (String key : new String[]{"uid", "KEY_ACCESS_TOKEN", "KEY_REFRESH_TOKEN"}) {
+            sp.saveData(key, "");
+        }
     }
 
     public Activity top() {

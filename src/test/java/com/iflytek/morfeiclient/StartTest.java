@@ -2,6 +2,7 @@ package com.iflytek.morfeiclient;
 
 import com.iflytek.morfeiclient.common.activity.LoginActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +20,11 @@ public class StartTest {
     @BeforeClass
     public static void services() throws Exception {
         Phone.startServices();
+    }
+
+    @After
+    public void noAccount() {
+        Phone.forgetAccount();
     }
 
     @Test

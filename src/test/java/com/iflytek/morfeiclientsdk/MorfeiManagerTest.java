@@ -13,7 +13,6 @@ import com.iflytek.morfeicommon.MorfeiConstant;
 import com.iflytek.morfeicommon.response.user.RegisterLoginInfo;
 import com.iflytek.morfeicommon.response.user.SmsCodeInfo;
 import com.iflytek.morfeicommon.response.user.TokenInfo;
-import com.iflytek.morfeicommon.util.LocalDataUtil;
 
 import org.eclipse.paho.android.service.MqttAndroidClient;
 import org.eclipse.paho.android.service.MqttService;
@@ -60,10 +59,7 @@ public class MorfeiManagerTest {
     /** The app keeps its preferences for the process; the next test starts with no account on the phone. */
     @After
     public void noAccount() {
-        LocalDataUtil sp = LocalDataUtil.getSPInstance(RuntimeEnvironment.getApplication(), "morfeiclient");
-        for (String key : new String[]{"uid", "KEY_ACCESS_TOKEN", "KEY_REFRESH_TOKEN"}) {
-            sp.saveData(key, "");
-        }
+        Phone.forgetAccount();
     }
 
     @Test

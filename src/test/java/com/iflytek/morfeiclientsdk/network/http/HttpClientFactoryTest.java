@@ -47,10 +47,7 @@ public class HttpClientFactoryTest {
     /** The app keeps its preferences for the process; the next test starts with no account on the phone. */
     @After
     public void noAccount() {
-        LocalDataUtil sp = LocalDataUtil.getSPInstance(RuntimeEnvironment.getApplication(), "morfeiclient");
-        for (String key : new String[]{"uid", "KEY_ACCESS_TOKEN", "KEY_REFRESH_TOKEN"}) {
-            sp.saveData(key, "");
-        }
+        Phone.forgetAccount();
     }
 
     @Test

@@ -8,7 +8,6 @@ import com.iflytek.morfeicommon.response.device.DeviceDetailAndStateInfo;
 import com.iflytek.morfeicommon.response.home.HomeAndRoomAndDeviceInfo;
 import com.iflytek.morfeicommon.response.home.RoomAndDeviceInfo;
 
-import com.iflytek.morfeicommon.util.LocalDataUtil;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -17,7 +16,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
@@ -43,10 +41,7 @@ public class DeviceManagerTest {
     /** The app keeps its preferences for the process; the next test starts with no account on the phone. */
     @After
     public void noAccount() {
-        LocalDataUtil sp = LocalDataUtil.getSPInstance(RuntimeEnvironment.getApplication(), "morfeiclient");
-        for (String key : new String[]{"uid", "KEY_ACCESS_TOKEN", "KEY_REFRESH_TOKEN"}) {
-            sp.saveData(key, "");
-        }
+        Phone.forgetAccount();
     }
 
     @Test
