@@ -3,11 +3,14 @@ package phone;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,12 +105,21 @@ public class Phone {
         settle();
     }
 
-    /** Lets the app bind its own service (paho's MqttService), as the system does. */
+    /** What the system does as the app's process starts: installs its content providers, lets it bind its service. */
+    @SuppressWarnings("unchecked")
     public static void bindServices() {
         Application app = RuntimeEnvironment.getApplication();
         MqttService service = Robolectric.setupService(MqttService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class),
                 service.onBind(new Intent(app, MqttService.class)));
+        try {
+            for (ProviderInfo provider : app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs one step: type, click, sms, back, wait, show or shot. */
@@ -202,7 +214,7 @@ public class Phone {
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
             View found = id != 0 ? roots.get(i).findViewById(id) : null;
-            if (found == null || !found.isShown()) {
+            if (found == null || !onScreen(found)) {
                 found = byText(roots.get(i), what);
             }
             if (found != null) {
@@ -352,12 +364,13 @@ public class Phone {
 
     private static void click(View view) {
         View target = view;
-        while (target != null && !target.hasOnClickListeners() && !(target.getParent() instanceof AdapterView)) {
+        while (target != null && !target.isClickable() && !target.hasOnClickListeners()
+                && !(target.getParent() instanceof AdapterView)) {
             target = target.getParent() instanceof View ? (View) target.getParent() : null;
         }
         if (target == null) {
             view.performClick();
-        } else if (target.hasOnClickListeners()) {
+        } else if (target.isClickable() || target.hasOnClickListeners()) {
             target.performClick();
         } else {
             AdapterView<?> list = (AdapterView<?>) target.getParent();
@@ -396,8 +409,13 @@ public class Phone {
         }
     }
 
+    /** On screen: shown, and not scrolled or paged out of its window. */
+    private static boolean onScreen(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
+    }
+
     private static View byText(View view, String text) {
-        if (!view.isShown()) {
+        if (!onScreen(view)) {
             return null;
         }
         if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
@@ -416,7 +434,7 @@ public class Phone {
     }
 
     private static void texts(View view, StringBuilder out, boolean onScreen) {
-        if (onScreen ? !view.isShown() : view.getVisibility() != View.VISIBLE) {
+        if (onScreen ? !onScreen(view) : view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView) {
