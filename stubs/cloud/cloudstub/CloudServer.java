@@ -128,6 +128,7 @@ public final class CloudServer {
     private MqttClient mqtt;
     private int seq = 1000;
     private long accessTtl = 2 * 3600 * 1000L;
+    private boolean offline;
 
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Map<String, JsonObject> smsCodes = new LinkedHashMap<>();
@@ -267,6 +268,26 @@ public final class CloudServer {
         publish(pushTopic(phone), message);
     }
 
+    /** Binds a device of a catalogue product to the account, into its current home's first room. */
+    public synchronized void addDevice(String phone, String did, String productKey, String deviceName) {
+        newDevice(byPhone(phone), did, productKey, deviceName, null, null, null);
+    }
+
+    /** A copy of the device record as kept here ("_room", "_reported" and the other own keys included), or null. */
+    public synchronized JsonObject device(String did) {
+        return devices.containsKey(did) ? devices.get(did).deepCopy() : null;
+    }
+
+    /** Adds a room to the account's current home. */
+    public synchronized void addRoom(String phone, String name) {
+        createRoom(homes.get(byPhone(phone).currentHome), name);
+    }
+
+    /** While offline, every API call is answered 503, as when the service cannot be reached. */
+    public synchronized void setOffline(boolean offline) {
+        this.offline = offline;
+    }
+
     public synchronized void setAccessTokenTtl(long millis) {
         accessTtl = millis;
     }
@@ -303,6 +324,7 @@ public final class CloudServer {
         Object[] out;
         try {
             synchronized (this) {
+                need(!offline || !path.startsWith(API), 503, 10000, "Service unavailable.");
                 if (path.startsWith(API)) {
                     out = json(api(new Req(method, path.substring(API.length()), query, new String(in, StandardCharsets.UTF_8)), headers));
                 } else if (path.startsWith(PICTURES)) {

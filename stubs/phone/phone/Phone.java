@@ -3,9 +3,11 @@ package phone;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -92,9 +94,15 @@ public class Phone {
         }
     }
 
-    /** Binds the app's own service and launches the launcher activity that the manifest names. */
-    public void launch() {
+    /** Creates the manifest's content providers, binds the app's own service and launches the launcher activity. */
+    @SuppressWarnings("unchecked")
+    public void launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
+            Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name))
+                    .create(provider);
+        }
         MqttService service = Robolectric.setupService(MqttService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class),
                 service.onBind(new Intent(app, MqttService.class)));

@@ -1,0 +1,149 @@
+package com.iflytek.morfeiclient.speechcontrol.morfei;
+
+import android.app.Activity;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.iflytek.morfeicommon.util.LocalDataUtil;
+import com.iflytek.morfeiclient.MainScreenActivity;
+import com.iflytek.morfeiclient.constant.MorfeiChangeableConstant;
+import com.iflytek.morfeiclient.speechcontrol.morfei.familysetting.activity.DefiniteSingleFamilySetActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import phone.Phone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The voice-control tab: the home's speakers as cards, their quick controls, families, refresh and failure. */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceControlFragmentTest {
+
+    @BeforeClass
+    public static void services() throws Exception {
+        Phone.startServices();
+    }
+
+    /**
+     * Signs in to a new account that owns one speaker of the catalogue, and closes the update offer (once a process). Tests share
+     * one JVM, so what a new process would start without is cleared first: the cached preference files (the
+     * last test's sign-in) and the pull-to-refresh set-up flag.
+     */
+    public static Phone withSpeaker(String number, String did) throws Exception {
+        Field cache = LocalDataUtil.class.getDeclaredField("sInstances");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        MorfeiChangeableConstant.isRefreshLayoutLoad = false;
+        Phone.cloud.addAccount(number, "secret" + number);
+        Phone.cloud.addDevice(number, did, "morfeispk15", "SN" + did);
+        Phone phone = new Phone();
+        phone.launch();
+        phone.step("type mEt_lgPhoneNumber " + number);
+        phone.step("type mEt_passWord secret" + number);
+        phone.step("click mBtn_confirm");
+        if (phone.show().contains("发现新版本")) {
+            phone.step("click 取消");
+        }
+        return phone;
+    }
+
+    public static String text(Phone phone, String id) {
+        return ((TextView) phone.find(id)).getText().toString();
+    }
+
+    /** Whether the view with this id on the top screen is shown. */
+    public static boolean shown(Phone phone, String id) {
+        Activity top = phone.top();
+        View view = top.findViewById(top.getResources().getIdentifier(id, "id", top.getPackageName()));
+        return view != null && view.isShown();
+    }
+
+    public static JsonObject reported(String did) {
+        return Phone.cloud.device(did).getAsJsonObject("_reported");
+    }
+
+    @Test
+    public void cardShowsTheSpeakerAndItsControlsReachIt() throws Exception {
+        Phone phone = withSpeaker("13900001001", "MF15T1001");
+        assertEquals("魔飞音箱", text(phone, "mTv_morFeiName"));
+        assertEquals("客厅", text(phone, "mTv_morFeiRoom"));
+        assertEquals("HomeWiFi", text(phone, "mTv_morFeiWifiName"));
+        assertEquals("我的家", text(phone, "mTv_HomeList"));
+        assertEquals(4, ((SeekBar) phone.find("mSeb_Volume")).getProgress());
+
+        phone.step("click mBtn_continuous_interaction");
+        assertEquals("aiui", reported("MF15T1001").getAsJsonObject("interactive").get("interactive").getAsString());
+        phone.step("click mBtn_single_interaction");
+        assertEquals("oneshot", reported("MF15T1001").getAsJsonObject("interactive").get("interactive").getAsString());
+        phone.step("click iv_voice_loud");
+        assertEquals(15, reported("MF15T1001").get("volume").getAsInt());
+        assertEquals(9, ((SeekBar) phone.find("mSeb_Volume")).getProgress());
+        phone.step("click iv_voice_down");
+        assertEquals(0, reported("MF15T1001").get("volume").getAsInt());
+    }
+
+    @Test
+    public void oneFamilyOpensItsSettingsSeveralOpenTheDropDown() throws Exception {
+        Phone phone = withSpeaker("13900001002", "MF15T1002");
+        phone.step("click mTv_HomeList");
+        assertEquals(DefiniteSingleFamilySetActivity.class.getName(), phone.current());
+        phone.step("click mLin_fsAddFamily");
+        phone.step("type mEt_nfHomeName 新家");
+        phone.step("click tv_title_right");
+        // the new family has no speaker yet: the empty state with its add button
+        assertEquals(MainScreenActivity.class.getName(), phone.current());
+        assertEquals("新家", text(phone, "mTv_HomeList"));
+        assertTrue(shown(phone, "mBtn_addEquipment"));
+        assertFalse(shown(phone, "mRec_fvcRecyclerView"));
+
+        phone.step("click mTv_HomeList");
+        assertTrue(phone.show().contains("家庭设置"));
+        phone.step("click 我的家");
+        assertEquals("我的家", text(phone, "mTv_HomeList"));
+        assertEquals("魔飞音箱", text(phone, "mTv_morFeiName"));
+    }
+
+    @Test
+    public void failureShowsRetryAndPullOrRetryReloads() throws Exception {
+        Phone phone = withSpeaker("13900001003", "MF15T1003");
+        Phone.cloud.setOffline(true);
+        try {
+            pull(phone);
+        } finally {
+            Phone.cloud.setOffline(false);
+        }
+        assertTrue(shown(phone, "mBtn_NetWrong"));
+        assertFalse(shown(phone, "mRec_fvcRecyclerView"));
+        phone.step("click mBtn_NetWrong");
+        assertFalse(shown(phone, "mBtn_NetWrong"));
+        assertEquals("魔飞音箱", text(phone, "mTv_morFeiName"));
+
+        // a speaker renamed elsewhere shows after a pull
+        phone.step("click mTv_morFeiCard");
+        phone.step("click mImg_reviseName");
+        phone.step("type et_name 厨房音箱");
+        phone.step("click btn_yes");
+        phone.step("back");
+        pull(phone);
+        assertEquals("厨房音箱", text(phone, "mTv_morFeiName"));
+    }
+
+    /** The user pulls the card list down. */
+    private static void pull(Phone phone) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(phone.find("refreshLayout"))).onRefresh();
+        phone.step("wait 500");
+    }
+}
