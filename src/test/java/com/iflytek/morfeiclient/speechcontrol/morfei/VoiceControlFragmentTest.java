@@ -7,9 +7,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.iflytek.morfeicommon.util.LocalDataUtil;
 import com.iflytek.morfeiclient.MainScreenActivity;
-import com.iflytek.morfeiclient.constant.MorfeiChangeableConstant;
 import com.iflytek.morfeiclient.speechcontrol.morfei.familysetting.activity.DefiniteSingleFamilySetActivity;
 
 import org.junit.BeforeClass;
@@ -18,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
-import java.util.Map;
 
 import phone.Phone;
 
@@ -35,16 +32,8 @@ public class VoiceControlFragmentTest {
         Phone.startServices();
     }
 
-    /**
-     * Signs in to a new account that owns one speaker of the catalogue, and closes the update offer (once a process). Tests share
-     * one JVM, so what a new process would start without is cleared first: the cached preference files (the
-     * last test's sign-in) and the pull-to-refresh set-up flag.
-     */
+    /** Signs in to a new account that owns one speaker of the catalogue, and closes the update offer. */
     public static Phone withSpeaker(String number, String did) throws Exception {
-        Field cache = LocalDataUtil.class.getDeclaredField("sInstances");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-        MorfeiChangeableConstant.isRefreshLayoutLoad = false;
         Phone.cloud.addAccount(number, "secret" + number);
         Phone.cloud.addDevice(number, did, "morfeispk15", "SN" + did);
         Phone phone = new Phone();
@@ -52,9 +41,7 @@ public class VoiceControlFragmentTest {
         phone.step("type mEt_lgPhoneNumber " + number);
         phone.step("type mEt_passWord secret" + number);
         phone.step("click mBtn_confirm");
-        if (phone.show().contains("发现新版本")) {
-            phone.step("click 取消");
-        }
+        phone.step("click 取消");
         return phone;
     }
 
