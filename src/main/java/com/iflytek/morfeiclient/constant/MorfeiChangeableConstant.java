@@ -53,7 +53,7 @@ public class MorfeiChangeableConstant {
     /**
      * 数量
      */
-    public static boolean isCount = false;
+    public static volatile boolean isCount = false;
 
     /**
      * 第一次点击

@@ -30,6 +30,17 @@ public class BluetoothConnectionActivityTest {
 
     @Test
     public void scanConnectRenameAndDisconnect() throws Exception {
+        // the refresh icon spins until a scan finishes, and after a disconnect for good: the phone's looper is never
+        // quiet then, so each step waits only this long
+        System.setProperty("phone.settle", "4000");
+        try {
+            run();
+        } finally {
+            System.clearProperty("phone.settle");
+        }
+    }
+
+    private void run() throws Exception {
         Phone phone = withSpeaker("13900003001", "MF15T3001");
         phone.step("click mTv_morFeiCard");
         phone.step("click mLin_BluetoothConnect");

@@ -1,0 +1,48 @@
+package com.iflytek.morfeiclient.speechcontrol.morfei.isvw.activity;
+
+import com.iflytek.morfeiclient.common.util.ActivitySwitch;
+import com.iflytek.morfeiclient.speechcontrol.morfei.MfScreenActivity;
+import com.iflytek.morfeiclient.speechcontrol.morfei.net.activity.HelpActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import phone.Phone;
+
+import static com.iflytek.morfeiclient.speechcontrol.morfei.VoiceControlFragmentTest.withSpeaker;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The voiceprint screen the detail screen opens shows as written (nothing behind its controls); help opens. */
+@RunWith(RobolectricTestRunner.class)
+public class VoicalManageActivityTest {
+
+    @BeforeClass
+    public static void services() throws Exception {
+        Phone.startServices();
+    }
+
+    @Test
+    public void voiceprintScreenShowsAndHelpOpens() throws Exception {
+        Phone phone = withSpeaker("13900007001", "MF15T7001");
+        phone.step("click mTv_morFeiCard");
+        phone.step("click ll_voical_manage");
+        assertEquals(VoicalManageActivity.class.getName(), phone.current());
+        String screen = phone.show();
+        assertTrue(screen, screen.contains("还没有声纹") && screen.contains("添加声纹"));
+        int requests = Phone.cloud.requests().size();
+        phone.step("click rl_vp_add");
+        assertEquals(VoicalManageActivity.class.getName(), phone.current());
+        assertEquals(requests, Phone.cloud.requests().size());
+        phone.step("click iv_title_left");
+        assertEquals(MfScreenActivity.class.getName(), phone.current());
+
+        ActivitySwitch.gotoHelpActivity(phone.top());
+        phone.step("wait 100");
+        assertEquals(HelpActivity.class.getName(), phone.current());
+        phone.step("click mImg_helpBack");
+        assertEquals(MfScreenActivity.class.getName(), phone.current());
+    }
+}
