@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -97,8 +98,8 @@ public class Phone {
         }
     }
 
-    /** Binds the app's own service and launches the launcher activity that the manifest names. */
-    public void launch() {
+    /** Starts the app's process as the system does, and launches the launcher activity that the manifest names. */
+    public void launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         bindServices();
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
@@ -114,7 +115,8 @@ public class Phone {
                 service.onBind(new Intent(app, MqttService.class)));
         try {
             for (ProviderInfo provider : app.getPackageManager()
-                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA)
+                    .providers) {
                 Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
             }
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
@@ -138,7 +140,9 @@ public class Phone {
                 click(find(arg));
                 break;
             case "back":
-                top().onBackPressed();
+                // the back key, as the system delivers it: down, then up
+                top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 break;
             case "wait":
                 pass(Long.parseLong(arg));
