@@ -2,10 +2,19 @@ package phone;
 
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -26,16 +35,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowScanResult;
+import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import cloudstub.CloudServer;
 import cloudstub.MqttBroker;
@@ -47,7 +62,8 @@ import static org.robolectric.Shadows.shadowOf;
  * loopback ports and points the app at them, lets Robolectric create the application from the manifest, launches
  * the launcher activity, and then does what the system does for the app: runs the main looper as time passes,
  * starts the activities the app asks for, finishes and goes back, delivers results, binds paho's MqttService and
- * grants the runtime permissions the app asks for (as a user tapping "Allow"). It reads the user's steps from the
+ * grants the runtime permissions the app asks for (as a user tapping "Allow"), and installs the content providers
+ * the manifest declares. It puts the phone on the home's Wi-Fi with Bluetooth on, and a speaker (Speaker) beside it. It reads the user's steps from the
  * file named by -Dphone.steps (see README).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +77,10 @@ public class Phone {
     private final List<Integer> requestCodes = new ArrayList<>();
     private int toastsSeen;
     private ShadowActivity.PermissionsRequest answered;
+    /** The home's Wi-Fi networks, SSID to password; the phone is on the last one joined. */
+    public final Map<String, String> networks = new LinkedHashMap<>();
+    /** The speaker beside the phone, switched on in network-configuration mode. */
+    public Speaker speaker;
 
     /** Starts the stand-ins and points the app at them, before the application is created. */
     @BeforeClass
@@ -93,16 +113,56 @@ public class Phone {
     }
 
     /** Binds the app's own service and launches the launcher activity that the manifest names. */
-    public void launch() {
+    public void launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class))
+                    .create(provider);
+        }
         MqttService service = Robolectric.setupService(MqttService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class),
                 service.onBind(new Intent(app, MqttService.class)));
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        wifi("HomeWiFi", "home1234");
+        speaker("MF15A0001001", "MF15SN0001001", 0);
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
         settle();
     }
 
-    /** Runs one step: type, click, sms, back, wait, show or shot. */
+    /** The phone joins this Wi-Fi network of the home; a speaker can join it with the same password. */
+    public void wifi(String ssid, String password) throws Exception {
+        networks.put(ssid, password);
+        Application app = RuntimeEnvironment.getApplication();
+        WifiManager manager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        info.setInetAddress(InetAddress.getByName("192.168.1.23"));
+        shadowOf(manager).setConnectionInfo(info);
+        List<ScanResult> seen = new ArrayList<>();
+        for (String name : networks.keySet()) {
+            seen.add(ShadowScanResult.newInstance(name, "02:00:00:00:00:0" + seen.size(), "[WPA2-PSK-CCMP][ESS]", -50, 2437));
+        }
+        shadowOf(manager).setScanResults(seen);
+        app.sendStickyBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(
+                WifiManager.EXTRA_NETWORK_INFO, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)));
+    }
+
+    /** Switches on this speaker (instead of the one before) in network-configuration mode; failure: see Speaker. */
+    public Speaker speaker(String did, String sn, int failure) {
+        if (speaker != null) {
+            speaker.powerOff();
+        }
+        speaker = new Speaker(did, sn, String.format("A4:50:46:%02X:%02X:%02X", sn.hashCode() >> 16 & 0xff,
+                sn.hashCode() >> 8 & 0xff, sn.hashCode() & 0xff), networks);
+        speaker.failure = failure;
+        speaker.powerOn();
+        return speaker;
+    }
+
+    /** Runs one step: type, click, sms, back, wait, show, shot, wifi (ssid password) or speaker (did sn [failure]). */
     public void step(String line) throws Exception {
         String[] parts = line.split("\\s+", 3);
         String verb = parts[0];
@@ -128,6 +188,13 @@ public class Phone {
                 break;
             case "shot":
                 shot(new File(arg));
+                break;
+            case "wifi":
+                wifi(parts[1], parts[2]);
+                break;
+            case "speaker":
+                String[] ids = arg.split("\\s+");
+                speaker(ids[0], ids[1], ids.length > 2 ? Integer.parseInt(ids[2]) : 0);
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + line);
