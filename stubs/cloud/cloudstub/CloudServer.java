@@ -235,6 +235,22 @@ public final class CloudServer {
         createAccount(phone, md5(password));
     }
 
+    /** Binds a device to the account, as POST devices/{did}/bindings would. */
+    public synchronized void addDevice(String phone, String did, String productKey, String deviceName) {
+        newDevice(byPhone(phone), did, productKey, deviceName, null, null, null);
+    }
+
+    /** A bound device reports state (e.g. the Wi-Fi it joined): its shadow changes and its owner is told. */
+    public synchronized void report(String did, JsonObject state) {
+        JsonObject d = devices.get(did);
+        if (d != null) {
+            for (Map.Entry<String, JsonElement> e : state.entrySet()) {
+                d.getAsJsonObject("_reported").add(e.getKey(), e.getValue().deepCopy());
+            }
+            pushDevice(accounts.get(str(d, "_owner")), did, "state", obj("reported", state));
+        }
+    }
+
     /** Every request received, as "METHOD /path", oldest first. */
     public List<String> requests() {
         synchronized (requests) {

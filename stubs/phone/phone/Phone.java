@@ -2,7 +2,7 @@ package phone;
 
 import android.app.Activity;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -124,7 +124,7 @@ public class Phone {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class),
                 service.onBind(new Intent(app, MqttService.class)));
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
         wifi("HomeWiFi", "home1234");
         speaker("MF15A0001001", "MF15SN0001001", 0);
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
@@ -151,10 +151,7 @@ public class Phone {
     }
 
     /** Switches on this speaker (instead of the one before) in network-configuration mode; failure: see Speaker. */
-    public Speaker speaker(String did, String sn, int failure) {
-        if (speaker != null) {
-            speaker.powerOff();
-        }
+    public Speaker speaker(String did, String sn, int failure) throws Exception {
         speaker = new Speaker(did, sn, String.format("A4:50:46:%02X:%02X:%02X", sn.hashCode() >> 16 & 0xff,
                 sn.hashCode() >> 8 & 0xff, sn.hashCode() & 0xff), networks);
         speaker.failure = failure;
@@ -243,18 +240,20 @@ public class Phone {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** The view with this id name or this visible text, in the topmost window that has one. */
-    public View find(String what) {
+    /** The view with this id name or this visible text, in the topmost window that has one; waits up to 10 s for it. */
+    public View find(String what) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         int id = app.getResources().getIdentifier(what, "id", app.getPackageName());
-        List<View> roots = roots();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = id != 0 ? roots.get(i).findViewById(id) : null;
-            if (found == null || !found.isShown()) {
-                found = byText(roots.get(i), what);
-            }
-            if (found != null) {
-                return found;
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; pass(200)) {
+            List<View> roots = roots();
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View found = id != 0 ? roots.get(i).findViewById(id) : null;
+                if (found == null || !found.isShown()) {
+                    found = byText(roots.get(i), what);
+                }
+                if (found != null) {
+                    return found;
+                }
             }
         }
         throw new AssertionError("no view '" + what + "' on " + show());

@@ -7,16 +7,20 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothManager;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.google.gson.JsonObject;
 import com.iflytek.blelib.util.BleUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
 
@@ -41,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
  * that network with that password; and answers with indications on ffe2 in the library's framing: a packet
  * "length,count", then packets of a 4-digit sequence number (1000, 1001, ...) and 16 bytes of the JSON
  * {"code":0,"data":{identity}} or {"code":error,"data":{}}. The bind result the phone writes back
- * (code 3, 20014, 20015) is kept in bindResults.
+ * (code 3, 20014, 20015) is kept in bindResults. Once on a network it reports it to the cloud stand-in.
  */
 public class Speaker {
 
@@ -78,9 +82,16 @@ public class Speaker {
         this.networks = networks;
     }
 
-    /** Switches the speaker on in network-configuration mode: it advertises and takes connections. */
-    public void powerOn() {
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+    /**
+     * Switches the speaker on in network-configuration mode: it advertises and takes connections. It is then the only
+     * speaker the phone's adapter sees advertising.
+     */
+    public void powerOn() throws ReflectiveOperationException {
+        BluetoothAdapter adapter = ((BluetoothManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        Field advertising = ShadowBluetoothLeScanner.class.getDeclaredField("scanResults");
+        advertising.setAccessible(true);
+        ((Set<?>) advertising.get(shadowOf(adapter.getBluetoothLeScanner()))).clear();
         BluetoothDevice device = adapter.getRemoteDevice(mac);
         shadowOf(device).setName("morfei1.5");
         shadowOf(device).setGattConnectionInterceptor(this::connected);
@@ -97,17 +108,6 @@ public class Speaker {
         ScanRecord record = ScanRecord.parseFromBytes(ad.toByteArray());
         shadowOf(adapter.getBluetoothLeScanner()).addScanResult(
                 new ScanResult(device, record, -50, SystemClock.elapsedRealtimeNanos()));
-    }
-
-    /** Switches the speaker off: nothing advertises any more. */
-    public void powerOff() {
-        try {
-            Field results = ShadowBluetoothLeScanner.class.getDeclaredField("scanResults");
-            results.setAccessible(true);
-            ((Set<?>) results.get(shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()))).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** A phone opened a GATT connection: offer the service and pass the link's events through. */
@@ -184,6 +184,10 @@ public class Speaker {
                 return new JSONObject().put("code", failure != 0 ? failure : 30002).put("data", new JSONObject());
             }
             joined = ssid;
+            JsonObject state = new JsonObject();
+            state.addProperty("connectivity", 1);
+            state.addProperty("wifiName", ssid);
+            Phone.cloud.report(did, state);
             JSONObject me = new JSONObject();
             if (code == 1) {
                 long timestamp = System.currentTimeMillis();

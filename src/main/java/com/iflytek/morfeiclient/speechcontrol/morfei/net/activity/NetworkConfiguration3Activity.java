@@ -18,7 +18,6 @@ import com.iflytek.morfeiclient.util.WifiUtil;
 import com.iflytek.morfeiclientsdk.MorfeiListener;
 import com.iflytek.morfeiclientsdk.MorfeiManager;
 import com.iflytek.morfeiclientsdk.network.http.Cancel;
-import com.iflytek.morfeicommon.ErrorCode;
 import com.iflytek.morfeicommon.response.device.DeviceDetailAndStateInfo;
 import com.iflytek.morfeicommon.response.user.UserInfo;
 import com.iflytek.morfeicommon.util.DebugLog;
@@ -256,7 +255,7 @@ public class NetworkConfiguration3Activity extends BaseWifiConnectActivity {
             }
             finish();
 
-        } else if (object instanceof ErrorCode) {
+        } else if (object instanceof Integer) {
             int ret = (Integer) object;
             gotoWifiFail(ret);
         }

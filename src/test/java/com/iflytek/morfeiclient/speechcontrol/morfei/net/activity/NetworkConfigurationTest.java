@@ -1,0 +1,102 @@
+package com.iflytek.morfeiclient.speechcontrol.morfei.net.activity;
+
+import com.iflytek.morfeiclient.MainScreenActivity;
+import com.iflytek.morfeicommon.util.LocalDataUtil;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import phone.Phone;
+import phone.Speaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Binding a new speaker: from the voice-control tab over Bluetooth to the cloud and back to the card. */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkConfigurationTest {
+
+    @BeforeClass
+    public static void services() throws Exception {
+        Phone.startServices();
+    }
+
+    @After
+    public void signOut() {
+        LocalDataUtil.getSPInstance(RuntimeEnvironment.getApplication(), "morfeiclient").saveData("uid", "");
+    }
+
+    private static Phone toSetup(String number, Speaker[] speaker, String did) throws Exception {
+        Phone phone = Phone.signIn(number, "secret");
+        speaker[0] = phone.speaker(did, did.replace("MF15A", "MF15SN"), 0);
+        phone.step("click mBtn_addEquipment");
+        phone.step("click 魔飞音箱 1.5");
+        assertEquals(NetworkConfiguration1Activity.class.getName(), phone.current());
+        return phone;
+    }
+
+    @Test
+    public void bindsTheSpeakerThenRoomAndNameLeadToItsCard() throws Exception {
+        Speaker[] speaker = new Speaker[1];
+        Phone phone = toSetup("13900000301", speaker, "MF15A0000301");
+        phone.step("type mEt_ncWifiPassWord home1234");
+        phone.step("click mBtn_ncNextStep");
+        phone.step("click mBtn_nc2NextStep");
+        assertEquals(RoomSetActivity.class.getName(), phone.current());
+        phone.step("click mBtn_rsStep");
+        phone.step("type mEt_enWhichName 书房音箱");
+        phone.step("click mBtn_rsExperience");
+        assertEquals(MainScreenActivity.class.getName(), phone.current());
+        String screen = phone.show();
+        assertTrue(screen, screen.contains("书房音箱"));
+        assertEquals(Phone.cloud.uid("13900000301"), speaker[0].requests.get(0).getJSONObject("data").getString("uid"));
+        assertEquals(Collections.singletonList(3), speaker[0].bindResults);
+    }
+
+    @Test
+    public void emptyPasswordStopsAndAWrongOneShowsItsReasonThenRetryReturns() throws Exception {
+        Phone phone = toSetup("13900000302", new Speaker[1], "MF15A0000302");
+        phone.step("click mBtn_ncNextStep");
+        assertEquals("密码不能为空", phone.lastToast());
+        assertEquals(NetworkConfiguration1Activity.class.getName(), phone.current());
+        phone.step("type mEt_ncWifiPassWord wrong-pw");
+        phone.step("click mBtn_ncNextStep");
+        phone.step("click mBtn_nc2NextStep");
+        assertEquals(WifiConnectFailActivity.class.getName(), phone.current());
+        String screen = phone.show();
+        assertTrue(screen, screen.contains("Wifi名字或密码不正确"));
+        phone.step("click mBtn_failNextStep");
+        assertEquals(NetworkConfiguration1Activity.class.getName(), phone.current());
+    }
+
+    @Test
+    public void speakerOfAnotherAccountShowsItsOwnerAndAFailedBindItsReason() throws Exception {
+        Phone.cloud.addAccount("13900000313", "secret");
+        Phone.cloud.addDevice("13900000313", "MF15A0000313", "morfeispk15", "MF15SN0000313");
+        Speaker[] speaker = new Speaker[1];
+        Phone phone = toSetup("13900000303", speaker, "MF15A0000313");
+        phone.step("type mEt_ncWifiPassWord home1234");
+        phone.step("click mBtn_ncNextStep");
+        phone.step("click mBtn_nc2NextStep");
+        assertEquals(AlreadyBindActivity.class.getName(), phone.current());
+        String screen = phone.show();
+        assertTrue(screen, screen.contains("13900000313"));
+        assertEquals(Collections.singletonList(20015), speaker[0].bindResults);
+
+        // A speaker that gives no device id cannot be bound: the cloud refuses, the speaker is told.
+        phone.step("click mBtn_alreadyEnsure");
+        Speaker anonymous = phone.speaker("", "MF15SN0000323", 0);
+        phone.step("type mEt_ncWifiPassWord home1234");
+        phone.step("click mBtn_ncNextStep");
+        phone.step("click mBtn_nc2NextStep");
+        assertEquals(WifiConnectFailActivity.class.getName(), phone.current());
+        assertEquals(Arrays.asList(20014), anonymous.bindResults);
+    }
+}
