@@ -6,6 +6,7 @@ import com.iflytek.morfeicommon.util.LocalDataUtil;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,8 @@ public class NetReConnectTest {
         Phone.startServices();
     }
 
+    /** No account is left on the phone from another test, nor for the next one. */
+    @Before
     @After
     public void signOut() {
         LocalDataUtil.getSPInstance(RuntimeEnvironment.getApplication(), "morfeiclient").saveData("uid", "");

@@ -4,6 +4,7 @@ import com.iflytek.morfeiclient.MainScreenActivity;
 import com.iflytek.morfeicommon.util.LocalDataUtil;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,8 @@ public class NetworkConfigurationTest {
         Phone.startServices();
     }
 
+    /** No account is left on the phone from another test, nor for the next one. */
+    @Before
     @After
     public void signOut() {
         LocalDataUtil.getSPInstance(RuntimeEnvironment.getApplication(), "morfeiclient").saveData("uid", "");
