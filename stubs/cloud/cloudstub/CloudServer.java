@@ -340,6 +340,8 @@ public final class CloudServer {
         }
         byte[] body = (byte[]) out[1];
         ex.getResponseHeaders().set("Content-Type", (String) out[0]);
+        // One exchange per connection: a client reading a body on a kept-alive connection could otherwise wait on it.
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(status, body.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);
