@@ -3,20 +3,20 @@ package phone;
 import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothManager;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.net.wifi.ScanResult;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.content.ComponentName;
 import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,8 +63,8 @@ import static org.robolectric.Shadows.shadowOf;
  * the launcher activity, and then does what the system does for the app: runs the main looper as time passes,
  * starts the activities the app asks for, finishes and goes back, delivers results, binds paho's MqttService and
  * grants the runtime permissions the app asks for (as a user tapping "Allow"), and installs the content providers
- * the manifest declares. It puts the phone on the home's Wi-Fi with Bluetooth on, and a speaker (Speaker) beside it. It reads the user's steps from the
- * file named by -Dphone.steps (see README).
+ * the manifest declares. It puts the phone on the home's Wi-Fi with Bluetooth on, with a speaker (Speaker) beside it
+ * in network-configuration mode. It reads the user's steps from the file named by -Dphone.steps (see README).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -142,7 +142,8 @@ public class Phone {
         shadowOf(manager).setConnectionInfo(info);
         List<ScanResult> seen = new ArrayList<>();
         for (String name : networks.keySet()) {
-            seen.add(ShadowScanResult.newInstance(name, "02:00:00:00:00:0" + seen.size(), "[WPA2-PSK-CCMP][ESS]", -50, 2437));
+            seen.add(ShadowScanResult.newInstance(name, "02:00:00:00:00:0" + seen.size(), "[WPA2-PSK-CCMP][ESS]",
+                    -50, 2437));
         }
         shadowOf(manager).setScanResults(seen);
         app.sendStickyBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(
