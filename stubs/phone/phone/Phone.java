@@ -2,8 +2,10 @@ package phone;
 
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothManager;
 import android.content.ComponentName;
 import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -11,6 +13,11 @@ import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -30,16 +37,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowScanResult;
+import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import com.iflytek.morfeicommon.util.LocalDataUtil;
 
@@ -53,8 +66,9 @@ import static org.robolectric.Shadows.shadowOf;
  * loopback ports and points the app at them, lets Robolectric create the application from the manifest, launches
  * the launcher activity, and then does what the system does for the app: runs the main looper as time passes,
  * starts the activities the app asks for, finishes and goes back, delivers results, binds paho's MqttService and
- * grants the runtime permissions the app asks for (as a user tapping "Allow"). It reads the user's steps from the
- * file named by -Dphone.steps (see README).
+ * grants the runtime permissions the app asks for (as a user tapping "Allow"), and installs the content providers
+ * the manifest declares. It puts the phone on the home's Wi-Fi with Bluetooth on, with a speaker (Speaker) beside it
+ * in network-configuration mode. It reads the user's steps from the file named by -Dphone.steps (see README).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,6 +81,10 @@ public class Phone {
     private final List<Integer> requestCodes = new ArrayList<>();
     private int toastsSeen;
     private ShadowActivity.PermissionsRequest answered;
+    /** The home's Wi-Fi networks, SSID to password; the phone is on the last one joined. */
+    public final Map<String, String> networks = new LinkedHashMap<>();
+    /** The speaker beside the phone, switched on in network-configuration mode. */
+    public Speaker speaker;
 
     /** Starts the stand-ins and points the app at them, before the application is created. */
     @BeforeClass
@@ -102,6 +120,10 @@ public class Phone {
     public void launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         bindServices();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
+        wifi("HomeWiFi", "home1234");
+        speaker("MF15A0001001", "MF15SN0001001", 0);
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
         settle();
     }
@@ -123,8 +145,38 @@ public class Phone {
             throw new AssertionError(e);
         }
     }
+    }
 
-    /** Runs one step: type, click, sms, back, wait, show or shot. */
+    /** The phone joins this Wi-Fi network of the home; a speaker can join it with the same password. */
+    public void wifi(String ssid, String password) throws Exception {
+        networks.put(ssid, password);
+        Application app = RuntimeEnvironment.getApplication();
+        WifiManager manager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        info.setInetAddress(InetAddress.getByName("192.168.1.23"));
+        shadowOf(manager).setConnectionInfo(info);
+        List<ScanResult> seen = new ArrayList<>();
+        for (String name : networks.keySet()) {
+            seen.add(ShadowScanResult.newInstance(name, "02:00:00:00:00:0" + seen.size(), "[WPA2-PSK-CCMP][ESS]",
+                    -50, 2437));
+        }
+        shadowOf(manager).setScanResults(seen);
+        app.sendStickyBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(
+                WifiManager.EXTRA_NETWORK_INFO, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)));
+    }
+
+    /** Switches on this speaker (instead of the one before) in network-configuration mode; failure: see Speaker. */
+    public Speaker speaker(String did, String sn, int failure) throws Exception {
+        speaker = new Speaker(did, sn, String.format("A4:50:46:%02X:%02X:%02X", sn.hashCode() >> 16 & 0xff,
+                sn.hashCode() >> 8 & 0xff, sn.hashCode() & 0xff), networks);
+        speaker.failure = failure;
+        speaker.powerOn();
+        return speaker;
+    }
+
+    /** Runs one step: type, click, sms, back, wait, show, shot, wifi (ssid password) or speaker (did sn [failure]). */
     public void step(String line) throws Exception {
         String[] parts = line.split("\\s+", 3);
         String verb = parts[0];
@@ -152,6 +204,13 @@ public class Phone {
                 break;
             case "shot":
                 shot(new File(arg));
+                break;
+            case "wifi":
+                wifi(parts[1], parts[2]);
+                break;
+            case "speaker":
+                String[] ids = arg.split("\\s+");
+                speaker(ids[0], ids[1], ids.length > 2 ? Integer.parseInt(ids[2]) : 0);
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + line);
@@ -211,18 +270,20 @@ public class Phone {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** The view with this id name or this visible text, in the topmost window that has one. */
-    public View find(String what) {
+    /** The view with this id name or this visible text, in the topmost window that has one; waits up to 10 s for it. */
+    public View find(String what) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         int id = app.getResources().getIdentifier(what, "id", app.getPackageName());
-        List<View> roots = roots();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = id != 0 ? roots.get(i).findViewById(id) : null;
-            if (found == null || !onScreen(found)) {
-                found = byText(roots.get(i), what);
-            }
-            if (found != null) {
-                return found;
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; pass(200)) {
+            List<View> roots = roots();
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View found = id != 0 ? roots.get(i).findViewById(id) : null;
+                if (found == null || !found.isShown()) {
+                    found = byText(roots.get(i), what);
+                }
+                if (found != null) {
+                    return found;
+                }
             }
         }
         throw new AssertionError("no view '" + what + "' on " + show());
