@@ -145,7 +145,6 @@ public class Phone {
             throw new AssertionError(e);
         }
     }
-    }
 
     /** The phone joins this Wi-Fi network of the home; a speaker can join it with the same password. */
     public void wifi(String ssid, String password) throws Exception {
