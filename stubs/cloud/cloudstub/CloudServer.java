@@ -284,11 +284,6 @@ public final class CloudServer {
         publish(pushTopic(phone), message);
     }
 
-    /** Binds a device of a catalogue product to the account, into its current home's first room. */
-    public synchronized void addDevice(String phone, String did, String productKey, String deviceName) {
-        newDevice(byPhone(phone), did, productKey, deviceName, null, null, null);
-    }
-
     /** A copy of the device record as kept here ("_room", "_reported" and the other own keys included), or null. */
     public synchronized JsonObject device(String did) {
         return devices.containsKey(did) ? devices.get(did).deepCopy() : null;
