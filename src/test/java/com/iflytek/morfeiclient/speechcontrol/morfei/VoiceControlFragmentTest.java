@@ -45,7 +45,7 @@ public class VoiceControlFragmentTest {
         return phone;
     }
 
-    public static String text(Phone phone, String id) {
+    public static String text(Phone phone, String id) throws InterruptedException {
         return ((TextView) phone.find(id)).getText().toString();
     }
 
