@@ -184,7 +184,9 @@ public class Phone {
         for (int i = roots.size() - 1; i >= 0; i--) {
             View found = id != 0 ? roots.get(i).findViewById(id) : null;
             if (found == null || !found.isShown()) {
-                found = byText(roots.get(i), what);
+                // a text several views show is the one a tap reaches, as a user taps it
+                found = byText(roots.get(i), what, true);
+                found = found != null ? found : byText(roots.get(i), what, false);
             }
             if (found != null) {
                 return found;
@@ -331,14 +333,21 @@ public class Phone {
         }
     }
 
-    private static void click(View view) {
+    /** The view itself or the nearest parent that takes its tap (a clickable one, as a touch goes), or null. */
+    private static View tapTarget(View view) {
         View target = view;
-        while (target != null && !target.hasOnClickListeners() && !(target.getParent() instanceof AdapterView)) {
+        while (target != null && !target.hasOnClickListeners() && !target.isClickable()
+                && !(target.getParent() instanceof AdapterView)) {
             target = target.getParent() instanceof View ? (View) target.getParent() : null;
         }
+        return target;
+    }
+
+    private static void click(View view) {
+        View target = tapTarget(view);
         if (target == null) {
             view.performClick();
-        } else if (target.hasOnClickListeners()) {
+        } else if (target.hasOnClickListeners() || target.isClickable()) {
             target.performClick();
         } else {
             AdapterView<?> list = (AdapterView<?>) target.getParent();
@@ -377,17 +386,18 @@ public class Phone {
         }
     }
 
-    private static View byText(View view, String text) {
+    private static View byText(View view, String text, boolean tappable) {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())
+                && (!tappable || tapTarget(view) != null)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = byText(group.getChildAt(i), text);
+                View found = byText(group.getChildAt(i), text, tappable);
                 if (found != null) {
                     return found;
                 }
