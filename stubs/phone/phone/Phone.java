@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -93,8 +94,13 @@ public class Phone {
     }
 
     /** Binds the app's own service and launches the launcher activity that the manifest names. */
-    public void launch() {
+    public void launch() throws PackageManager.NameNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
+        // the system creates the manifest's content providers when the app's process starts
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS).providers) {
+            app.getContentResolver().acquireContentProviderClient(provider.authority.split(";")[0]);
+        }
         MqttService service = Robolectric.setupService(MqttService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class),
                 service.onBind(new Intent(app, MqttService.class)));
