@@ -62,6 +62,7 @@ public final class CloudServer {
     private static final String API = "/aiot/v1/";
     private static final String PICTURES = "/v1/iflyoss/aiot-images/objects";
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    private static final long DISCOVERY_TIME = 1000;
     private static final Pattern TOKEN = Pattern.compile("\\$\\.\\w+(\\.\\w+)*");
 
     /** An answer that is not a success: HTTP status plus the body {"code","message"}. */
@@ -486,6 +487,8 @@ public final class CloudServer {
             JsonObject b = r.obj();
             String gateway = str(device(a, str(b, "gateway_did")), "did");
             String pk = str(b, "product_key");
+            // the gateway searches its network first: what it finds is pushed a moment later
+            pushQueue.execute(() -> pause(DISCOVERY_TIME));
             for (JsonElement e : arr(cat.getAsJsonObject("subset_devices"), pk)) {
                 JsonObject bound = devices.get(pk + "." + str(e.getAsJsonObject(), "device_name"));
                 if (bound == null || !gateway.equals(str(bound, "_gateway"))) {
@@ -1179,6 +1182,14 @@ public final class CloudServer {
     }
 
     // ----------------------------------------------------------------------------------- helpers
+
+    private static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
 
     private static JsonObject loadCatalogue(String root) throws IOException {
         String file = System.getProperty("cloudstub.catalogue");
