@@ -372,9 +372,12 @@ public class Phone {
         }
     }
 
-    /** The root views of the windows on screen, bottom first: the activity, then its dialogs and popups. */
+    /**
+     * The root views of the windows on screen, bottom first: the top activity, then its dialogs and popups (the
+     * windows of the activities below it are hidden, as they are on a phone).
+     */
     @SuppressWarnings("unchecked")
-    private static List<View> roots() {
+    private List<View> roots() {
         try {
             Class<?> global = Class.forName("android.view.WindowManagerGlobal");
             Object instance = global.getMethod("getInstance").invoke(null);
@@ -382,7 +385,11 @@ public class Phone {
             views.setAccessible(true);
             List<View> shown = new ArrayList<>();
             for (View view : (List<View>) views.get(instance)) {
-                if (view.isShown()) {
+                boolean below = false;
+                for (int i = 0; i < stack.size() - 1; i++) {
+                    below |= stack.get(i).get().getWindow().peekDecorView() == view;
+                }
+                if (view.isShown() && !below) {
                     shown.add(view);
                 }
             }
