@@ -32,8 +32,8 @@ import java.util.Collections;
 
 /**
  * Lets the user reorder rooms by dragging and mark rooms for deletion. Cancel, back and delete all
- * save the current order first through updateHome. Rooms still checked when that save succeeds are
- * then deleted.
+ * save the current order first through updateHome. Delete then deletes the rooms still checked
+ * when that save succeeds.
  */
 public class RoomEditActivity extends BaseActivtiy {
 
@@ -312,9 +312,8 @@ public class RoomEditActivity extends BaseActivtiy {
           for (int i = 0; i < list.size(); i++) {
               names[i] = list.get(i).getId();
           }
-          // This uses the same listener as delete, so rooms still checked when this succeeds are
-          // deleted as well.
-          MorfeiManager.updateHome(mHome_id, mHome_name, mHome_path, null, mMorfeiListener, names);
+          // The order listener only closes the screen, so rooms still checked are not deleted.
+          MorfeiManager.updateHome(mHome_id, mHome_name, mHome_path, null, mMorfeiListenerOrder, names);
       }
 
       MorfeiListener mMorfeiListenerOrder = new MorfeiListener() {
