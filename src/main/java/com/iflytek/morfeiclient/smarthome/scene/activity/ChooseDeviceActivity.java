@@ -57,7 +57,7 @@ public class ChooseDeviceActivity extends BaseActivtiy {
     @Override
     public void intViews(Bundle savedInstanceState) {
         mTvTitleHead.setText(title);
-        // The caller must supply this extra. dealData calls isEmpty on it without a null check.
+        // A first start leaves this extra out, and then it is null: nothing is restored.
         // Its entries are matched by did to restore the checked state, status and delay.
         mList = (ArrayList<RoomDeviceInfo>) getIntent().getSerializableExtra("list");
         localDataUtil = ValueUtil.getAccountSp();
@@ -123,7 +123,7 @@ public class ChooseDeviceActivity extends BaseActivtiy {
                     roomDeviceInfo.setIschecked(false);
                     // This scans every earlier pick for each device. If the same did appears twice
                     // in mList, the last match's status and delay win.
-                    if(!mList.isEmpty()){
+                    if(mList != null && !mList.isEmpty()){
                         for (int k = 0; k < mList.size(); k++) {
                             if(mList.get(k).getDid().equals(devices[j].getDid())){
                                 roomDeviceInfo.setIschecked(true);

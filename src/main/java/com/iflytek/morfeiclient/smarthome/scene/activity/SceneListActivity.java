@@ -2,6 +2,7 @@ package com.iflytek.morfeiclient.smarthome.scene.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -16,15 +17,17 @@ import com.iflytek.morfeiclient.R;
 import com.iflytek.morfeiclient.base.BaseActivtiy;
 import com.iflytek.morfeiclient.common.util.ErrorCommonDisposer;
 import com.iflytek.morfeiclient.constant.MorfeiChangeableConstant;
+import com.iflytek.morfeiclient.smarthome.scene.adapter.SceneListAdapter;
 import com.iflytek.morfeiclient.util.MyDialog;
 import com.iflytek.morfeiclientsdk.MorfeiListener;
 import com.iflytek.morfeiclientsdk.MorfeiManager;
 import com.iflytek.morfeiclientsdk.network.http.Cancel;
+import com.iflytek.morfeicommon.response.scene.SceneInfo;
 import com.iflytek.morfeicommon.util.DebugLog;
 
 /**
- * Scene list screen. It asks MorfeiManager for the scenes and shows a wait dialog while the
- * request runs.
+ * Scene list screen. It asks MorfeiManager for the scenes, shows a wait dialog while the request
+ * runs, and lists the scenes it gets.
  */
 public class SceneListActivity extends BaseActivtiy {
     @BindView(R.id.iv_title_left)
@@ -96,6 +99,10 @@ public class SceneListActivity extends BaseActivtiy {
         @Override
         public void onSuccess(Object object) {
             hideWaitDialog();
+            if (object instanceof SceneInfo[]) {
+                mRvList.setLayoutManager(new LinearLayoutManager(SceneListActivity.this));
+                mRvList.setAdapter(new SceneListAdapter(SceneListActivity.this, (SceneInfo[]) object));
+            }
         }
 
         @Override

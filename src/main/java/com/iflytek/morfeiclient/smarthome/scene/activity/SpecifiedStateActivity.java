@@ -22,11 +22,13 @@ import com.iflytek.morfeiclient.common.util.ErrorCommonDisposer;
 import com.iflytek.morfeiclient.constant.MorfeiChangeableConstant;
 import com.iflytek.morfeiclient.smarthome.roommanage.bean.RoomDeviceInfo;
 import com.iflytek.morfeiclient.smarthome.scene.adapter.DeviceAddAdapter;
+import com.iflytek.morfeiclient.smarthome.scene.util.SceneDevices;
 import com.iflytek.morfeiclient.smarthome.scene.view.ScrollGridView;
 import com.iflytek.morfeiclient.util.MyDialog;
 import com.iflytek.morfeiclientsdk.MorfeiListener;
 import com.iflytek.morfeiclientsdk.MorfeiManager;
 import com.iflytek.morfeiclientsdk.network.http.Cancel;
+import com.iflytek.morfeicommon.internal.request.common.SceneExternalInfo;
 import com.iflytek.morfeicommon.response.common.PictureInfo;
 
 import java.io.Serializable;
@@ -255,6 +257,11 @@ public class SpecifiedStateActivity extends BaseActivtiy {
     }
 
     private void startTask(String url) {
+        SceneExternalInfo info = new SceneExternalInfo(mEtName.getText().toString(), url, "state");
+        info.setCondition(type);
+        info.setTriggers(SceneDevices.toScene(mDevice));
+        info.setActions(SceneDevices.toScene(mDevices));
+        MorfeiManager.addScene(info, mMorfeiListener);
     }
 
     private void showDialog(String message) {

@@ -20,13 +20,19 @@ import butterknife.OnClick;
 import com.iflytek.morfeiclient.R;
 import com.iflytek.morfeiclient.base.BaseActivtiy;
 import com.iflytek.morfeiclient.common.util.ErrorCommonDisposer;
+import com.iflytek.morfeiclient.constant.MorfeiChangeableConstant;
 import com.iflytek.morfeiclient.smarthome.roommanage.bean.RoomDeviceInfo;
 import com.iflytek.morfeiclient.smarthome.scene.adapter.DeviceAddAdapter;
+import com.iflytek.morfeiclient.smarthome.scene.util.SceneDevices;
 import com.iflytek.morfeiclient.smarthome.scene.view.ScrollGridView;
 import com.iflytek.morfeiclient.util.MyDialog;
 import com.iflytek.morfeiclientsdk.MorfeiListener;
 import com.iflytek.morfeiclientsdk.MorfeiManager;
 import com.iflytek.morfeiclientsdk.network.http.Cancel;
+import com.iflytek.morfeicommon.internal.request.common.SceneExternalInfo;
+import com.iflytek.morfeicommon.response.common.PictureInfo;
+import com.iflytek.morfeicommon.response.scene.SceneInfo;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -139,7 +145,8 @@ public class SpecifiedStateDetailsActivity extends BaseActivtiy {
     }
 
     /**
-     * Shows the focus wait dialog on start and hides it on both success and failure.
+     * Shows the focus wait dialog on start and hides it on both success and failure. The loaded
+     * scene fills the screen, its condition selecting the "or" or "and" tab.
      */
     MorfeiListener mMorfeiListener = new MorfeiListener() {
         @Override
@@ -155,6 +162,18 @@ public class SpecifiedStateDetailsActivity extends BaseActivtiy {
         @Override
         public void onSuccess(Object object) {
             hideWaitDialog();
+            if (object instanceof SceneInfo) {
+                SceneInfo info = (SceneInfo) object;
+                mEtName.setText(info.getName());
+                if (!TextUtils.isEmpty(info.getIcon())) {
+                    Picasso.get().load(info.getIcon()).into(mIvIcon);
+                }
+                onViewClicked(DEVICE_AND.equals(info.getCondition()) ? mTvAddAnd : mTvAddOr);
+                mDevice = SceneDevices.toEditor(info.getTriggers());
+                showDevice(mDevice);
+                mDevices = SceneDevices.toEditor(info.getActions());
+                showDevices();
+            }
         }
 
         @Override
@@ -249,7 +268,11 @@ public class SpecifiedStateDetailsActivity extends BaseActivtiy {
     }
 
     private void startTask(String picUrl) {
-
+        SceneExternalInfo info = new SceneExternalInfo(mEtName.getText().toString(), picUrl, "state");
+        info.setCondition(type);
+        info.setTriggers(SceneDevices.toScene(mDevice));
+        info.setActions(SceneDevices.toScene(mDevices));
+        MorfeiManager.updateScene(mId, info, mMorfeiListenerUpload);
     }
 
     /**
@@ -315,8 +338,23 @@ public class SpecifiedStateDetailsActivity extends BaseActivtiy {
                 }
                 break;
             case R.id.btn_delete:
-                break;
             case R.id.btn_delete_scene:
+                myDialog = new MyDialog.Builder(this)
+                        .setMessage("确定删除场景")
+                        .setYesOnclickListener("确定", new MyDialog.onYesOnclickListener() {
+                            @Override
+                            public void onYesClick() {
+                                myDialog.dismiss();
+                                MorfeiManager.deleteScene(mId, mMorfeiListenerUpload);
+                            }
+                        })
+                        .setNoOnclickListener("取消", new MyDialog.onNoOnclickListener() {
+                            @Override
+                            public void onNoClick() {
+                                myDialog.dismiss();
+                            }
+                        })
+                        .show();
                 break;
             default:
                 break;
@@ -366,6 +404,15 @@ public class SpecifiedStateDetailsActivity extends BaseActivtiy {
 
         @Override
         public void onSuccess(Object object) {
+            // The upload gives the icon URL for the update; any other success (the scene updated
+            // or deleted) closes the screen and sets the shared refresh flag.
+            if (object instanceof PictureInfo) {
+                startTask(((PictureInfo) object).getUrl());
+            } else {
+                hideWaitDialog();
+                finish();
+                MorfeiChangeableConstant.isRefresh = true;
+            }
         }
 
         @Override

@@ -22,12 +22,14 @@ import com.iflytek.morfeiclient.common.util.ErrorCommonDisposer;
 import com.iflytek.morfeiclient.constant.MorfeiChangeableConstant;
 import com.iflytek.morfeiclient.smarthome.roommanage.bean.RoomDeviceInfo;
 import com.iflytek.morfeiclient.smarthome.scene.adapter.DeviceAddAdapter;
+import com.iflytek.morfeiclient.smarthome.scene.util.SceneDevices;
 import com.iflytek.morfeiclient.smarthome.scene.view.ScrollGridView;
 import com.iflytek.morfeiclient.speechcontrol.morfei.mode.activity.TimeActivity;
 import com.iflytek.morfeiclient.util.MyDialog;
 import com.iflytek.morfeiclientsdk.MorfeiListener;
 import com.iflytek.morfeiclientsdk.MorfeiManager;
 import com.iflytek.morfeiclientsdk.network.http.Cancel;
+import com.iflytek.morfeicommon.internal.request.common.SceneExternalInfo;
 import com.iflytek.morfeicommon.response.common.PictureInfo;
 import com.iflytek.morfeicommon.util.DebugLog;
 
@@ -251,6 +253,11 @@ public class SpecifiedTimeActivity extends BaseActivtiy {
     };
 
     private void startTask(String pictureUrl) {
+        SceneExternalInfo info = new SceneExternalInfo(mEtName.getText().toString(), pictureUrl, "time");
+        info.setTime(mTvTime.getText().toString());
+        info.setRepeat(mTvRepeatTime.getText().toString().trim());
+        info.setActions(SceneDevices.toScene(mDevices));
+        MorfeiManager.addScene(info, mMorfeiListener);
     }
 
 

@@ -20,15 +20,20 @@ import butterknife.OnClick;
 import com.iflytek.morfeiclient.R;
 import com.iflytek.morfeiclient.base.BaseActivtiy;
 import com.iflytek.morfeiclient.common.util.ErrorCommonDisposer;
+import com.iflytek.morfeiclient.constant.MorfeiChangeableConstant;
 import com.iflytek.morfeiclient.smarthome.roommanage.bean.RoomDeviceInfo;
 import com.iflytek.morfeiclient.smarthome.scene.adapter.DeviceAddAdapter;
+import com.iflytek.morfeiclient.smarthome.scene.util.SceneDevices;
 import com.iflytek.morfeiclient.smarthome.scene.view.ScrollGridView;
 import com.iflytek.morfeiclient.speechcontrol.morfei.mode.activity.TimeActivity;
 import com.iflytek.morfeiclient.util.MyDialog;
 import com.iflytek.morfeiclientsdk.MorfeiListener;
 import com.iflytek.morfeiclientsdk.MorfeiManager;
 import com.iflytek.morfeiclientsdk.network.http.Cancel;
+import com.iflytek.morfeicommon.internal.request.common.SceneExternalInfo;
 import com.iflytek.morfeicommon.response.common.PictureInfo;
+import com.iflytek.morfeicommon.response.scene.SceneInfo;
+import com.squareup.picasso.Picasso;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -139,8 +144,8 @@ public class SpecifiedTimeDetailsActivity extends BaseActivtiy {
     }
 
     /**
-     * Listener for the detail request. The success result is not read here; success only hides the
-     * wait dialog.
+     * Listener for the detail request. The loaded scene fills the screen. Both success and failure
+     * hide the wait dialog.
      */
     MorfeiListener mMorfeiListener = new MorfeiListener() {
         @Override
@@ -156,6 +161,17 @@ public class SpecifiedTimeDetailsActivity extends BaseActivtiy {
         @Override
         public void onSuccess(Object object) {
             hideWaitDialog();
+            if (object instanceof SceneInfo) {
+                SceneInfo info = (SceneInfo) object;
+                mEtName.setText(info.getName());
+                if (!TextUtils.isEmpty(info.getIcon())) {
+                    Picasso.get().load(info.getIcon()).into(mIvIcon);
+                }
+                mTvTime.setText(info.getTime());
+                mTvRepeatTime.setText(info.getRepeat());
+                mDevices = SceneDevices.toEditor(info.getActions());
+                showDevice(mDevices);
+            }
         }
 
         @Override
@@ -307,6 +323,7 @@ public class SpecifiedTimeDetailsActivity extends BaseActivtiy {
                                 // Both callbacks read myDialog at click time, after the builder
                                 // chain's result has been assigned.
                                 myDialog.dismiss();
+                                MorfeiManager.deleteScene(mId, mMorfeiListenerUpload);
                             }
                         }).setNoOnclickListener("取消", new MyDialog.onNoOnclickListener() {
                     @Override
@@ -319,8 +336,8 @@ public class SpecifiedTimeDetailsActivity extends BaseActivtiy {
     }
 
     /**
-     * Listener for the icon upload. Only a PictureInfo result is passed on to startTask; any other
-     * success object is ignored.
+     * Listener for the icon upload. A PictureInfo result is passed on to startTask; any other
+     * success (the scene updated or deleted) closes the screen and sets the shared refresh flag.
      */
     MorfeiListener mMorfeiListenerUpload = new MorfeiListener() {
         @Override
@@ -338,6 +355,10 @@ public class SpecifiedTimeDetailsActivity extends BaseActivtiy {
             if (object instanceof PictureInfo) {
                 PictureInfo urls = (PictureInfo) object;
                 startTask(urls.getUrl());
+            } else {
+                hideWaitDialog();
+                finish();
+                MorfeiChangeableConstant.isRefresh = true;
             }
         }
 
@@ -349,6 +370,11 @@ public class SpecifiedTimeDetailsActivity extends BaseActivtiy {
     };
 
     private void startTask(String picUrl) {
+        SceneExternalInfo info = new SceneExternalInfo(mEtName.getText().toString(), picUrl, "time");
+        info.setTime(mTvTime.getText().toString());
+        info.setRepeat(mTvRepeatTime.getText().toString().trim());
+        info.setActions(SceneDevices.toScene(mDevices));
+        MorfeiManager.updateScene(mId, info, mMorfeiListenerUpload);
     }
 
     private void uploadPic() {

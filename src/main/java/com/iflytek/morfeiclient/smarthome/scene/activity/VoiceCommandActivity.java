@@ -28,11 +28,13 @@ import com.iflytek.morfeiclient.constant.MorfeiChangeableConstant;
 import com.iflytek.morfeiclient.smarthome.roommanage.bean.RoomDeviceInfo;
 import com.iflytek.morfeiclient.smarthome.scene.adapter.DeviceAddAdapter;
 import com.iflytek.morfeiclient.smarthome.scene.popupwindow.AddVoicecommandPopup;
+import com.iflytek.morfeiclient.smarthome.scene.util.SceneDevices;
 import com.iflytek.morfeiclient.smarthome.scene.view.ScrollGridView;
 import com.iflytek.morfeiclient.util.MyDialog;
 import com.iflytek.morfeiclientsdk.MorfeiListener;
 import com.iflytek.morfeiclientsdk.MorfeiManager;
 import com.iflytek.morfeiclientsdk.network.http.Cancel;
+import com.iflytek.morfeicommon.internal.request.common.SceneExternalInfo;
 import com.iflytek.morfeicommon.response.common.PictureInfo;
 import com.iflytek.morfeicommon.util.DebugLog;
 
@@ -296,6 +298,10 @@ public class VoiceCommandActivity extends BaseActivtiy {
     };
 
     private void startTask(String url){
+        SceneExternalInfo info = new SceneExternalInfo(mEtName.getText().toString(), url, "voice");
+        info.setPhrases(contents);
+        info.setActions(SceneDevices.toScene(mDevices));
+        MorfeiManager.addScene(info, mMorfeiListener);
     }
 
     /**

@@ -25,16 +25,21 @@ import butterknife.OnClick;
 import com.iflytek.morfeiclient.R;
 import com.iflytek.morfeiclient.base.BaseActivtiy;
 import com.iflytek.morfeiclient.common.util.ErrorCommonDisposer;
+import com.iflytek.morfeiclient.constant.MorfeiChangeableConstant;
 import com.iflytek.morfeiclient.smarthome.roommanage.bean.RoomDeviceInfo;
 import com.iflytek.morfeiclient.smarthome.scene.adapter.DeviceAddAdapter;
 import com.iflytek.morfeiclient.smarthome.scene.popupwindow.AddVoicecommandPopup;
+import com.iflytek.morfeiclient.smarthome.scene.util.SceneDevices;
 import com.iflytek.morfeiclient.smarthome.scene.view.ScrollGridView;
 import com.iflytek.morfeiclient.util.MyDialog;
 import com.iflytek.morfeiclientsdk.MorfeiListener;
 import com.iflytek.morfeiclientsdk.MorfeiManager;
 import com.iflytek.morfeiclientsdk.network.http.Cancel;
+import com.iflytek.morfeicommon.internal.request.common.SceneExternalInfo;
 import com.iflytek.morfeicommon.response.common.PictureInfo;
+import com.iflytek.morfeicommon.response.scene.SceneInfo;
 import com.iflytek.morfeicommon.util.DebugLog;
+import com.squareup.picasso.Picasso;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -106,8 +111,8 @@ public class VoiceCommandDetailsActivity extends BaseActivtiy {
      */
     private int setting_num = 0;
     /**
-     * Listener for loading the scene details. Only start and failure react; a failure shows the
-     * error and closes the wait dialog.
+     * Listener for loading the scene details. The loaded scene fills the screen; a failure shows
+     * the error. Both close the wait dialog.
      */
     MorfeiListener mMorfeiListener = new MorfeiListener() {
         @Override
@@ -122,6 +127,18 @@ public class VoiceCommandDetailsActivity extends BaseActivtiy {
 
         @Override
         public void onSuccess(Object entity) {
+            hideWaitDialog();
+            if (entity instanceof SceneInfo) {
+                SceneInfo info = (SceneInfo) entity;
+                mEtName.setText(info.getName());
+                if (!TextUtils.isEmpty(info.getIcon())) {
+                    Picasso.get().load(info.getIcon()).into(mIvIcon);
+                }
+                contents = new ArrayList<>(info.getPhrases());
+                showUI();
+                mDevices = SceneDevices.toEditor(info.getActions());
+                showDevice(mDevices);
+            }
         }
 
         @Override
@@ -157,8 +174,8 @@ public class VoiceCommandDetailsActivity extends BaseActivtiy {
         }
     };
     /**
-     * Upload listener: on success a PictureInfo's URL goes to startTask. Any other entity type is
-     * ignored.
+     * Upload listener: on success a PictureInfo's URL goes to startTask. Any other success (the
+     * scene updated or deleted) closes the screen and sets the shared refresh flag.
      */
     private MorfeiListener mMorfeiListenerUpload = new MorfeiListener() {
         @Override
@@ -176,6 +193,10 @@ public class VoiceCommandDetailsActivity extends BaseActivtiy {
             if (entity instanceof PictureInfo) {
                 PictureInfo urls = (PictureInfo) entity;
                 startTask(urls.getUrl());
+            } else {
+                hideWaitDialog();
+                finish();
+                MorfeiChangeableConstant.isRefresh = true;
             }
         }
 
@@ -283,6 +304,7 @@ public class VoiceCommandDetailsActivity extends BaseActivtiy {
                             @Override
                             public void onYesClick() {
                                 myDialog.dismiss();
+                                MorfeiManager.deleteScene(mId, mMorfeiListenerUpload);
                             }
                         })
                         .setNoOnclickListener("取消", new MyDialog.onNoOnclickListener() {
@@ -412,7 +434,10 @@ public class VoiceCommandDetailsActivity extends BaseActivtiy {
     }
 
     private void startTask(String picUrl) {
-
+        SceneExternalInfo info = new SceneExternalInfo(mEtName.getText().toString(), picUrl, "voice");
+        info.setPhrases(contents);
+        info.setActions(SceneDevices.toScene(mDevices));
+        MorfeiManager.updateScene(mId, info, mMorfeiListenerUpload);
     }
 
     @Override
