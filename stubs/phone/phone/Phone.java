@@ -278,7 +278,9 @@ public class Phone {
             for (int i = roots.size() - 1; i >= 0; i--) {
                 View found = id != 0 ? roots.get(i).findViewById(id) : null;
                 if (found == null || !found.isShown()) {
-                    found = byText(roots.get(i), what);
+                    // a text several views show is the one a tap reaches, as a user taps it
+                    found = byText(roots.get(i), what, true);
+                    found = found != null ? found : byText(roots.get(i), what, false);
                 }
                 if (found != null) {
                     return found;
@@ -426,12 +428,18 @@ public class Phone {
         }
     }
 
-    private static void click(View view) {
+    /** The view itself or the nearest parent that takes its tap (a clickable one, as a touch goes), or null. */
+    private static View tapTarget(View view) {
         View target = view;
         while (target != null && !target.isClickable() && !target.hasOnClickListeners()
                 && !(target.getParent() instanceof AdapterView)) {
             target = target.getParent() instanceof View ? (View) target.getParent() : null;
         }
+        return target;
+    }
+
+    private static void click(View view) {
+        View target = tapTarget(view);
         if (target == null) {
             view.performClick();
         } else if (target.isClickable() || target.hasOnClickListeners()) {
@@ -453,9 +461,12 @@ public class Phone {
         }
     }
 
-    /** The root views of the windows on screen, bottom first: the activity, then its dialogs and popups. */
+    /**
+     * The root views of the windows on screen, bottom first: the top activity, then its dialogs and popups (the
+     * windows of the activities below it are hidden, as they are on a phone).
+     */
     @SuppressWarnings("unchecked")
-    private static List<View> roots() {
+    private List<View> roots() {
         try {
             Class<?> global = Class.forName("android.view.WindowManagerGlobal");
             Object instance = global.getMethod("getInstance").invoke(null);
@@ -463,7 +474,11 @@ public class Phone {
             views.setAccessible(true);
             List<View> shown = new ArrayList<>();
             for (View view : (List<View>) views.get(instance)) {
-                if (view.isShown()) {
+                boolean below = false;
+                for (int i = 0; i < stack.size() - 1; i++) {
+                    below |= stack.get(i).get().getWindow().peekDecorView() == view;
+                }
+                if (view.isShown() && !below) {
                     shown.add(view);
                 }
             }
@@ -478,17 +493,18 @@ public class Phone {
         return view.isShown() && view.getGlobalVisibleRect(new Rect());
     }
 
-    private static View byText(View view, String text) {
+    private static View byText(View view, String text, boolean tappable) {
         if (!onScreen(view)) {
             return null;
         }
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())
+                && (!tappable || tapTarget(view) != null)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = byText(group.getChildAt(i), text);
+                View found = byText(group.getChildAt(i), text, tappable);
                 if (found != null) {
                     return found;
                 }
