@@ -281,6 +281,11 @@ public final class CloudServer {
         byPhone(phone).refreshExpiry = 0;
     }
 
+    /** Binds a device to the account directly, as the device's own bind call does. */
+    public synchronized void bindDevice(String phone, String did, String productKey, String deviceName) {
+        newDevice(byPhone(phone), did, productKey, deviceName, null, null, null);
+    }
+
     /** Marks the account's authorisation at a manufacturer as expired. */
     public synchronized void expireManufacturer(String phone, String orgId) {
         orgStates.put(byPhone(phone).uid + "/" + orgId, "expired");
@@ -309,6 +314,8 @@ public final class CloudServer {
                     out = pictures(method, path, headers, in);
                 } else if (path.startsWith("/oauth2/")) {
                     out = new Object[]{"text/html; charset=utf-8", oauthPage(path.substring(8).split("/"), first(query, "state")).getBytes(StandardCharsets.UTF_8)};
+                } else if (method.equals("GET") && (path.startsWith("/panel/") || path.startsWith("/shop/"))) {
+                    out = new Object[]{"text/html; charset=utf-8", productPage(path.split("/")).getBytes(StandardCharsets.UTF_8)};
                 } else if (method.equals("GET") && path.startsWith("/sms/")) {
                     out = json(GSON.toJsonTree(smsInbox(path.substring(5))));
                 } else {
@@ -1103,6 +1110,32 @@ public final class CloudServer {
         }
         return page + "<p>Allow access to your " + str(org, "name") + " devices?</p><a id=\"grant\" href=\"/oauth2/"
                 + p[0] + "/grant?state=" + state + "\">Authorize</a></body></html>";
+    }
+
+    /**
+     * A product's pages: /panel/{key} is the control page a product's handle_url names (its script
+     * sends state commands through the app's window.android.send, and the app pushes the reported
+     * state in through setState); /shop/{key} is the product's page in the shop (an item's buy_url).
+     */
+    private String productPage(String[] p) throws ApiError {
+        JsonObject product = product(p.length > 2 ? p[2] : "");
+        need(p.length == 3 && product.has("name"), 404, 10012, "No such product.");
+        String name = str(product, "name");
+        StringBuilder page = new StringBuilder("<html><head><meta name=\"viewport\" content=\"width=device-width\"><title>")
+                .append(name).append("</title>");
+        if (p[1].equals("shop")) {
+            return page.append("</head><body><h3>").append(name).append("</h3><img src=\"").append(str(product, "image"))
+                    .append("\"><p>").append(str(product, "category")).append(" ").append(str(product, "version"))
+                    .append("</p></body></html>").toString();
+        }
+        page.append("<script>function setState(s){var r=JSON.parse(s).state.reported;for(var k in r){"
+                + "var e=document.getElementById(k);if(e){e.textContent=JSON.stringify(r[k]);}}}"
+                + "function set(k,v){var d={};d[k]=v;window.android.send(JSON.stringify({state:{desired:d}}));}"
+                + "</script></head><body><h3>").append(name).append("</h3>");
+        for (Map.Entry<String, JsonElement> e : product.getAsJsonObject("state").entrySet()) {
+            page.append("<p>").append(e.getKey()).append(": <span id=\"").append(e.getKey()).append("\"></span></p>");
+        }
+        return page.append("</body></html>").toString();
     }
 
     // -------------------------------------------------------------------------- scenes, pictures

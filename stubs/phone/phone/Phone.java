@@ -3,18 +3,26 @@ package phone;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import com.google.zxing.client.android.Intents;
+import com.journeyapps.barcodescanner.CaptureActivity;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.junit.BeforeClass;
@@ -30,12 +38,21 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import cloudstub.CloudServer;
 import cloudstub.MqttBroker;
@@ -47,8 +64,10 @@ import static org.robolectric.Shadows.shadowOf;
  * loopback ports and points the app at them, lets Robolectric create the application from the manifest, launches
  * the launcher activity, and then does what the system does for the app: runs the main looper as time passes,
  * starts the activities the app asks for, finishes and goes back, delivers results, binds paho's MqttService and
- * grants the runtime permissions the app asks for (as a user tapping "Allow"). It reads the user's steps from the
- * file named by -Dphone.steps (see README).
+ * grants the runtime permissions the app asks for (as a user tapping "Allow"). It is also the browser inside the
+ * app's WebViews (fetches the page, follows a tapped link, runs a call of the page's script: step "js") and the
+ * camera of a scanning screen (step "scan <text>"). It reads the user's steps from the file named by
+ * -Dphone.steps (see README).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,6 +80,8 @@ public class Phone {
     private final List<Integer> requestCodes = new ArrayList<>();
     private int toastsSeen;
     private ShadowActivity.PermissionsRequest answered;
+    /** The page each WebView shows: its URL and the HTML fetched for it. */
+    private final Map<WebView, String[]> pages = new IdentityHashMap<>();
 
     /** Starts the stand-ins and points the app at them, before the application is created. */
     @BeforeClass
@@ -92,9 +113,18 @@ public class Phone {
         }
     }
 
-    /** Binds the app's own service and launches the launcher activity that the manifest names. */
-    public void launch() {
+    /**
+     * Creates the content providers the manifest declares (as the system does when the app's process starts),
+     * binds the app's own service and launches the launcher activity that the manifest names.
+     */
+    @SuppressWarnings("unchecked")
+    public void launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        ProviderInfo[] providers = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+            Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
+        }
         MqttService service = Robolectric.setupService(MqttService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class),
                 service.onBind(new Intent(app, MqttService.class)));
@@ -102,7 +132,7 @@ public class Phone {
         settle();
     }
 
-    /** Runs one step: type, click, sms, back, wait, show or shot. */
+    /** Runs one step: type, click, sms, back, wait, show, shot, js or scan. */
     public void step(String line) throws Exception {
         String[] parts = line.split("\\s+", 3);
         String verb = parts[0];
@@ -115,7 +145,15 @@ public class Phone {
                 ((EditText) find(parts[1])).setText(cloud.lastSmsCode());
                 break;
             case "click":
-                click(find(arg));
+                if (!openLink(arg)) {
+                    click(find(arg));
+                }
+                break;
+            case "js":
+                js(parts[1], parts.length > 2 ? parts[2] : "");
+                break;
+            case "scan":
+                scan(arg);
                 break;
             case "back":
                 top().onBackPressed();
@@ -160,6 +198,19 @@ public class Phone {
         for (View root : roots()) {
             texts(root, out, true);
         }
+        for (WebView web : webViews()) {
+            String[] page = pages.get(web);
+            out.append("  page ").append(page[0]).append(":\n");
+            for (String text : page[1].replaceAll("(?is)<(script|style|head)\\b.*?</\\1>", "")
+                    .replaceAll("(?i)<a\\b[^>]*>", "[").replaceAll("(?i)</a>", "]").split("<[^>]*>")) {
+                if (text.trim().length() > 0) {
+                    out.append("    ").append(text.trim()).append('\n');
+                }
+            }
+            if (shadowOf(web).getLastEvaluatedJavascript() != null) {
+                out.append("    script run: ").append(shadowOf(web).getLastEvaluatedJavascript()).append('\n');
+            }
+        }
         List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         for (int i = toastsSeen; i < toasts.size(); i++) {
             if (toasts.get(i).getView() != null) {
@@ -176,6 +227,127 @@ public class Phone {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /**
+     * Acts as the browser inside the app's WebViews: a URL a WebView was asked to load is fetched
+     * (http only; the page's scripts do not run), and the WebView's client hears that the page
+     * started and finished. Returns true when a page was loaded.
+     */
+    private boolean loadPages() {
+        boolean loaded = false;
+        for (View root : roots()) {
+            for (WebView web : webViews(root, new ArrayList<WebView>())) {
+                String url = shadowOf(web).getLastLoadedUrl();
+                if (url == null || (pages.containsKey(web) && pages.get(web)[0].equals(url))) {
+                    continue;
+                }
+                String html = "";
+                try {
+                    HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
+                    InputStream in = http.getResponseCode() < 400 ? http.getInputStream() : http.getErrorStream();
+                    html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                } catch (Exception e) {
+                    System.out.println("> (page not loaded) " + url + ": " + e);
+                }
+                pages.put(web, new String[]{url, html});
+                WebViewClient client = shadowOf(web).getWebViewClient();
+                if (client != null) {
+                    client.onPageStarted(web, url, null);
+                    client.onPageFinished(web, url);
+                }
+                loaded = true;
+            }
+        }
+        return loaded;
+    }
+
+    /** The loaded WebViews on screen, topmost window last. */
+    private List<WebView> webViews() {
+        List<WebView> found = new ArrayList<>();
+        for (View root : roots()) {
+            for (WebView web : webViews(root, new ArrayList<WebView>())) {
+                if (pages.containsKey(web)) {
+                    found.add(web);
+                }
+            }
+        }
+        return found;
+    }
+
+    private static List<WebView> webViews(View view, List<WebView> found) {
+        if (view instanceof WebView && view.isShown()) {
+            found.add((WebView) view);
+        } else if (view instanceof ViewGroup && view.isShown()) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                webViews(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
+    /** A tap on a link with this text in a shown page: the WebView's client may take it, else the page goes there. */
+    private boolean openLink(String text) {
+        List<WebView> shown = webViews();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            WebView web = shown.get(i);
+            String[] page = pages.get(web);
+            Matcher link = Pattern.compile("(?is)<a\\b[^>]*href=\"([^\"]*)\"[^>]*>(.*?)</a>").matcher(page[1]);
+            while (link.find()) {
+                if (link.group(2).replaceAll("<[^>]*>", "").trim().equals(text)) {
+                    String url = URI.create(page[0]).resolve(link.group(1).replace("&amp;", "&")).toString();
+                    WebViewClient client = shadowOf(web).getWebViewClient();
+                    if (client == null || !client.shouldOverrideUrlLoading(web, url)) {
+                        web.loadUrl(url);
+                    }
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The shown page's script calls a method the app exposed to it (addJavascriptInterface), e.g.
+     * "android.send" with one text argument, from the browser's own thread as a WebView does.
+     */
+    private void js(String call, String argument) throws Exception {
+        String object = call.substring(0, call.indexOf('.'));
+        String method = call.substring(call.indexOf('.') + 1);
+        List<WebView> shown = webViews();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Object bridge = shadowOf(shown.get(i)).getJavascriptInterface(object);
+            if (bridge != null) {
+                Method target = bridge.getClass().getMethod(method, String.class);
+                if (!target.isAnnotationPresent(JavascriptInterface.class)) {
+                    throw new AssertionError(call + " is not open to the page");
+                }
+                Thread thread = new Thread(() -> {
+                    try {
+                        target.invoke(bridge, argument);
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }, "JavaBridge");
+                thread.start();
+                thread.join();
+                return;
+            }
+        }
+        throw new AssertionError("no page on screen offers " + object);
+    }
+
+    /** The camera of the scanning screen on top sees a QR code with this text. */
+    private void scan(String text) {
+        Activity top = top();
+        if (!(top instanceof CaptureActivity)) {
+            throw new AssertionError("no scanner on screen: " + current());
+        }
+        Intent result = new Intent(Intents.Scan.ACTION);
+        result.putExtra(Intents.Scan.RESULT, text);
+        result.putExtra(Intents.Scan.RESULT_FORMAT, "QR_CODE");
+        top.setResult(Activity.RESULT_OK, result);
+        top.finish();
+    }
+
     /** The view with this id name or this visible text, in the topmost window that has one. */
     public View find(String what) {
         Application app = RuntimeEnvironment.getApplication();
@@ -184,7 +356,9 @@ public class Phone {
         for (int i = roots.size() - 1; i >= 0; i--) {
             View found = id != 0 ? roots.get(i).findViewById(id) : null;
             if (found == null || !found.isShown()) {
-                found = byText(roots.get(i), what);
+                // a text shown twice (a title and a tab, say): the one a tap would reach comes first
+                found = byText(roots.get(i), what, true);
+                found = found != null ? found : byText(roots.get(i), what, false);
             }
             if (found != null) {
                 return found;
@@ -236,6 +410,7 @@ public class Phone {
                 changed = true;
             }
         }
+        changed |= loadPages();
         ShadowActivity.IntentForResult next;
         while ((next = nextStarted()) != null) {
             start(next.intent, next.requestCode);
@@ -333,12 +508,13 @@ public class Phone {
 
     private static void click(View view) {
         View target = view;
-        while (target != null && !target.hasOnClickListeners() && !(target.getParent() instanceof AdapterView)) {
+        while (target != null && !target.hasOnClickListeners() && !target.isClickable()
+                && !(target.getParent() instanceof AdapterView)) {
             target = target.getParent() instanceof View ? (View) target.getParent() : null;
         }
         if (target == null) {
             view.performClick();
-        } else if (target.hasOnClickListeners()) {
+        } else if (target.hasOnClickListeners() || target.isClickable()) {
             target.performClick();
         } else {
             AdapterView<?> list = (AdapterView<?>) target.getParent();
@@ -377,23 +553,34 @@ public class Phone {
         }
     }
 
-    private static View byText(View view, String text) {
+    private static View byText(View view, String text, boolean tappable) {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())
+                && (!tappable || tappable(view))) {
             return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = byText(group.getChildAt(i), text);
+                View found = byText(group.getChildAt(i), text, tappable);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    /** True when a tap on the view reaches a clickable view or a list item. */
+    private static boolean tappable(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.hasOnClickListeners() || v.isClickable() || v.getParent() instanceof AdapterView) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void texts(View view, StringBuilder out, boolean onScreen) {

@@ -278,6 +278,7 @@ public class SmartHomeFragment extends BaseFragment {
                     roomDeviceInfo.setRoom_id(room_id);
                     roomDeviceInfo.setRoom_name(room_name);
                     roomDeviceInfo.setDid(devices[j].getDid());
+                    roomDeviceInfo.setIs_direct(devices[j].isIs_direct());
                     if (options != null) {
                         roomDeviceInfo.setName(options.getName());
                         roomDeviceInfo.setIcon(options.getImage());

@@ -15,6 +15,8 @@ public class DeviceDetailAndStateInfo {
     private String did;
     /** Boxed so that a device built only from a did does not send "is_master":false. */
     private Boolean is_master;
+    /** True when the device was bound directly to the account, not brought by a manufacturer. */
+    private Boolean is_direct;
     private String sn;
     private String product_id;
     private Option options;
@@ -36,6 +38,10 @@ public class DeviceDetailAndStateInfo {
 
     public boolean isIs_master() {
         return is_master != null && is_master;
+    }
+
+    public boolean isIs_direct() {
+        return is_direct != null && is_direct;
     }
 
     public String getSn() {
@@ -86,6 +92,7 @@ public class DeviceDetailAndStateInfo {
         return "DeviceDetailAndStateInfo{" +
                 "did='" + did + '\'' +
                 ", is_master=" + is_master +
+                ", is_direct=" + is_direct +
                 ", sn='" + sn + '\'' +
                 ", product_id='" + product_id + '\'' +
                 ", options=" + options +

@@ -1,5 +1,6 @@
 package com.iflytek.morfeiclient.smarthome.device.activity;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -175,8 +176,8 @@ public class AddDeviceActivity extends BaseActivtiy {
     }
 
     /**
-     * iv_scan has no case in the switch, so a tap on it ends in default. The scanner opens only
-     * from passPermissons.
+     * iv_scan asks for the camera permission; the scanner opens from passPermissons once it is
+     * granted.
      */
     @OnClick({R.id.iv_title_left, R.id.rl_know_more, R.id.iv_scan, R.id.iv_manual})
     public void onViewClicked(View view) {
@@ -191,6 +192,9 @@ public class AddDeviceActivity extends BaseActivtiy {
             case R.id.iv_manual:  // 手动添加类型
                 mIntent = new Intent(this, ManualAddActivity.class);
                 startActivity(mIntent);
+                break;
+            case R.id.iv_scan:  // 扫码添加
+                requestPermission(Manifest.permission.CAMERA);
                 break;
             default:
                 break;

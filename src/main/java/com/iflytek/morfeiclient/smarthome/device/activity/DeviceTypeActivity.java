@@ -17,7 +17,9 @@ import com.iflytek.morfeiclient.smarthome.device.adapter.DeviceTypeAdapter;
 import com.iflytek.morfeiclient.smarthome.device.bean.DeviceType;
 import com.iflytek.morfeiclient.smarthome.device.util.MessageEvent;
 import com.iflytek.morfeiclientsdk.MorfeiListener;
+import com.iflytek.morfeiclientsdk.MorfeiManager;
 import com.iflytek.morfeiclientsdk.network.http.Cancel;
+import com.iflytek.morfeicommon.response.device.ProductInfo;
 
 import java.util.ArrayList;
 
@@ -58,6 +60,7 @@ public class DeviceTypeActivity extends BaseActivtiy {
         // Paired with the guarded unregister in onDestroy.
         EventBus.getDefault().register(this);
         mTvTitleHead.setText(title);
+        MorfeiManager.getSlaveProductList(mMorfeiListener);
     }
 
     /**
@@ -102,7 +105,17 @@ public class DeviceTypeActivity extends BaseActivtiy {
 
         @Override
         public void onSuccess(Object object) {
-
+            if (object instanceof ProductInfo[]) {
+                ProductInfo[] infos = (ProductInfo[]) object;
+                for (int i = 0; i < infos.length; i++) {
+                    DeviceType deviceType = new DeviceType();
+                    deviceType.setIcon(infos[i].getIcon());
+                    deviceType.setName(infos[i].getAlias());
+                    list.add(deviceType);
+                }
+                showUI();
+            }
+            hideWaitDialog();
         }
 
 

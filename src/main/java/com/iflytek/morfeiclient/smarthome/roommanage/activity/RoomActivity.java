@@ -123,6 +123,7 @@ public class RoomActivity extends BaseActivtiy {
                         roomDeviceInfo.setRoom_id(room_id);
                         roomDeviceInfo.setRoom_name(room_name);
                         roomDeviceInfo.setDid(devices[j].getDid());
+                        roomDeviceInfo.setIs_direct(devices[j].isIs_direct());
                         DeviceDetailAndStateInfo.Option options = devices[j].getOptions();
                         DeviceDetailAndStateInfo.Product product = devices[j].getProduct();
                         // A device is kept if it has options, a product or both; fields from the
