@@ -128,6 +128,7 @@ public final class CloudServer {
     private MqttClient mqtt;
     private int seq = 1000;
     private long accessTtl = 2 * 3600 * 1000L;
+    private volatile boolean reachable = true;
 
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Map<String, JsonObject> smsCodes = new LinkedHashMap<>();
@@ -281,6 +282,11 @@ public final class CloudServer {
         byPhone(phone).refreshExpiry = 0;
     }
 
+    /** False: every request is dropped without an answer, as if the phone had lost its network. */
+    public void setReachable(boolean reachable) {
+        this.reachable = reachable;
+    }
+
     /** Binds a device to the account directly, as the device's own bind call does. */
     public synchronized void bindDevice(String phone, String did, String productKey, String deviceName) {
         newDevice(byPhone(phone), did, productKey, deviceName, null, null, null);
@@ -298,6 +304,11 @@ public final class CloudServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        if (!reachable) {
+            // the connection drops without an answer, as when the phone has no network
+            ex.close();
+            return;
+        }
         String method = ex.getRequestMethod();
         String path = ex.getRequestURI().getPath();
         Map<String, List<String>> query = parseQuery(ex.getRequestURI().getRawQuery());

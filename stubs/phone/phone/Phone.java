@@ -10,9 +10,13 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -66,8 +70,8 @@ import static org.robolectric.Shadows.shadowOf;
  * starts the activities the app asks for, finishes and goes back, delivers results, binds paho's MqttService and
  * grants the runtime permissions the app asks for (as a user tapping "Allow"). It is also the browser inside the
  * app's WebViews (fetches the page, follows a tapped link, runs a call of the page's script: step "js") and the
- * camera of a scanning screen (step "scan <text>"). It reads the user's steps from the file named by
- * -Dphone.steps (see README).
+ * camera of a scanning screen (step "scan <text>"); "network off" leaves it without a way to the cloud, "pull <id>"
+ * drags a finger down a view. It reads the user's steps from the file named by -Dphone.steps (see README).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -132,7 +136,7 @@ public class Phone {
         settle();
     }
 
-    /** Runs one step: type, click, sms, back, wait, show, shot, js or scan. */
+    /** Runs one step: type, click, sms, back, wait, show, shot, js, scan, pull or network (on|off). */
     public void step(String line) throws Exception {
         String[] parts = line.split("\\s+", 3);
         String verb = parts[0];
@@ -154,6 +158,12 @@ public class Phone {
                 break;
             case "scan":
                 scan(arg);
+                break;
+            case "pull":
+                pull(find(arg));
+                break;
+            case "network":
+                cloud.setReachable(!"off".equals(arg));
                 break;
             case "back":
                 top().onBackPressed();
@@ -335,6 +345,50 @@ public class Phone {
         throw new AssertionError("no page on screen offers " + object);
     }
 
+    /** A finger pulls the view down from its top to its bottom. */
+    private void pull(View view) throws Exception {
+        float x = view.getWidth() / 2f;
+        long start = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, 1, 0));
+        for (int i = 1; i <= 10; i++) {
+            pass(16);
+            view.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x,
+                    1 + i * view.getHeight() / 10f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x,
+                1 + view.getHeight(), 0));
+        // the view animations the pull started run (Robolectric runs them itself), and each view hears that its
+        // animation started and ended, as View.draw tells it on a device
+        List<View> animated = new ArrayList<>();
+        animated(view, animated);
+        Method started = View.class.getDeclaredMethod("onAnimationStart");
+        Method ended = View.class.getDeclaredMethod("onAnimationEnd");
+        started.setAccessible(true);
+        ended.setAccessible(true);
+        List<Animation> animations = new ArrayList<>();
+        for (View v : animated) {
+            animations.add(v.getAnimation());
+            started.invoke(v);
+        }
+        for (int i = 0; i < animated.size(); i++) {
+            while (!animations.get(i).hasEnded()) {
+                pass(50);
+            }
+            ended.invoke(animated.get(i));
+        }
+    }
+
+    private static void animated(View view, List<View> found) {
+        if (view.getAnimation() != null) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                animated(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+
     /** The camera of the scanning screen on top sees a QR code with this text. */
     private void scan(String text) {
         Activity top = top();
@@ -354,14 +408,21 @@ public class Phone {
         int id = app.getResources().getIdentifier(what, "id", app.getPackageName());
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = id != 0 ? roots.get(i).findViewById(id) : null;
-            if (found == null || !found.isShown()) {
-                // a text shown twice (a title and a tab, say): the one a tap would reach comes first
-                found = byText(roots.get(i), what, true);
-                found = found != null ? found : byText(roots.get(i), what, false);
+            // a view found twice (a title and a tab, a page of a pager beside the one shown): the one on screen
+            // and that a tap would reach comes first
+            List<View> found = new ArrayList<>();
+            matching(roots.get(i), id, what, found);
+            View best = null;
+            int bestScore = -1;
+            for (View view : found) {
+                int score = (onScreen(view) ? 2 : 0) + (tappable(view) ? 1 : 0);
+                if (score > bestScore) {
+                    best = view;
+                    bestScore = score;
+                }
             }
-            if (found != null) {
-                return found;
+            if (best != null) {
+                return best;
             }
         }
         throw new AssertionError("no view '" + what + "' on " + show());
@@ -553,24 +614,25 @@ public class Phone {
         }
     }
 
-    private static View byText(View view, String text, boolean tappable) {
+    /** The shown views with this id, or else with this text, in the order of the tree. */
+    private static void matching(View view, int id, String text, List<View> found) {
         if (!view.isShown()) {
-            return null;
+            return;
         }
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())
-                && (!tappable || tappable(view))) {
-            return view;
+        if ((id != 0 && view.getId() == id) || (view instanceof TextView
+                && text.equals(String.valueOf(((TextView) view).getText()).trim()))) {
+            found.add(view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = byText(group.getChildAt(i), text, tappable);
-                if (found != null) {
-                    return found;
-                }
+                matching(group.getChildAt(i), id, text, found);
             }
         }
-        return null;
+    }
+
+    private static boolean onScreen(View view) {
+        return view.getGlobalVisibleRect(new Rect());
     }
 
     /** True when a tap on the view reaches a clickable view or a list item. */
