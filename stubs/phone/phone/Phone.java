@@ -594,16 +594,21 @@ public class Phone {
         }
     }
 
-    /** The root views of the windows on screen, bottom first: the activity, then its dialogs and popups. */
+    /**
+     * The root views of the windows on screen, bottom first: the top activity, then its dialogs and popups (the
+     * activities below it are covered, as on a device).
+     */
     @SuppressWarnings("unchecked")
-    private static List<View> roots() {
+    private List<View> roots() {
         try {
             Class<?> global = Class.forName("android.view.WindowManagerGlobal");
             Object instance = global.getMethod("getInstance").invoke(null);
             Field views = global.getDeclaredField("mViews");
             views.setAccessible(true);
+            List<View> all = (List<View>) views.get(instance);
+            int from = Math.max(0, top() == null ? 0 : all.indexOf(top().getWindow().peekDecorView()));
             List<View> shown = new ArrayList<>();
-            for (View view : (List<View>) views.get(instance)) {
+            for (View view : all.subList(from, all.size())) {
                 if (view.isShown()) {
                     shown.add(view);
                 }
