@@ -96,6 +96,9 @@ public class Phone {
         }
         System.setProperty("morfei.api.url", cloud.baseUrl());
         System.setProperty("morfei.mqtt.url", broker.uri());
+        // the app runs on Android's VM: libraries that choose their platform by its name do as on a phone (Retrofit
+        // hands the results of its calls to the main thread)
+        System.setProperty("java.vm.name", "Dalvik");
     }
 
     /** The README's start command: runs the steps of -Dphone.steps from the launcher on. */
