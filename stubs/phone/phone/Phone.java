@@ -58,6 +58,8 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import com.iflytek.morfeicommon.util.LocalDataUtil;
+
 import cloudstub.CloudServer;
 import cloudstub.MqttBroker;
 
@@ -120,23 +122,29 @@ public class Phone {
         }
     }
 
-    /**
-     * Creates the content providers the manifest declares (as the system does when the app's process starts),
-     * binds the app's own service and launches the launcher activity that the manifest names.
-     */
-    @SuppressWarnings("unchecked")
-    public void launch() throws Exception {
+    /** Binds the app's own service and launches the launcher activity that the manifest names. */
+    public void launch() {
         Application app = RuntimeEnvironment.getApplication();
-        ProviderInfo[] providers = app.getPackageManager()
-                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
-        for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
-            Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
-        }
+        bindServices();
+        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
+        settle();
+    }
+
+    /** What the system does as the app's process starts: installs its content providers, lets it bind its service. */
+    @SuppressWarnings("unchecked")
+    public static void bindServices() {
+        Application app = RuntimeEnvironment.getApplication();
         MqttService service = Robolectric.setupService(MqttService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class),
                 service.onBind(new Intent(app, MqttService.class)));
-        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
-        settle();
+        try {
+            for (ProviderInfo provider : app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs one step: type, click, sms, back, wait, show, shot, js, scan, pull or network (on|off). */
@@ -195,6 +203,17 @@ public class Phone {
         phone.step("type mEt_passWord " + password);
         phone.step("click mBtn_confirm");
         return phone;
+    }
+
+    /**
+     * The app keeps its preference store for the whole process (JVM), across Robolectric's applications: a test that
+     * signed in calls this afterwards, so the next one starts with no account on the phone.
+     */
+    public static void forgetAccount() {
+        LocalDataUtil sp = LocalDataUtil.getSPInstance(RuntimeEnvironment.getApplication(), "morfeiclient");
+        for (String key : new String[]{"uid", "KEY_ACCESS_TOKEN", "KEY_REFRESH_TOKEN"}) {
+            sp.saveData(key, "");
+        }
     }
 
     public Activity top() {
@@ -411,21 +430,12 @@ public class Phone {
         int id = app.getResources().getIdentifier(what, "id", app.getPackageName());
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            // a view found twice (a title and a tab, a page of a pager beside the one shown): the one on screen
-            // and that a tap would reach comes first
-            List<View> found = new ArrayList<>();
-            matching(roots.get(i), id, what, found);
-            View best = null;
-            int bestScore = -1;
-            for (View view : found) {
-                int score = (onScreen(view) ? 2 : 0) + (tappable(view) ? 1 : 0);
-                if (score > bestScore) {
-                    best = view;
-                    bestScore = score;
-                }
+            View found = id != 0 ? byId(roots.get(i), id) : null;
+            if (found == null || !onScreen(found)) {
+                found = byText(roots.get(i), what);
             }
-            if (best != null) {
-                return best;
+            if (found != null) {
+                return found;
             }
         }
         throw new AssertionError("no view '" + what + "' on " + show());
@@ -572,13 +582,13 @@ public class Phone {
 
     private static void click(View view) {
         View target = view;
-        while (target != null && !target.hasOnClickListeners() && !target.isClickable()
+        while (target != null && !target.isClickable() && !target.hasOnClickListeners()
                 && !(target.getParent() instanceof AdapterView)) {
             target = target.getParent() instanceof View ? (View) target.getParent() : null;
         }
         if (target == null) {
             view.performClick();
-        } else if (target.hasOnClickListeners() || target.isClickable()) {
+        } else if (target.isClickable() || target.hasOnClickListeners()) {
             target.performClick();
         } else {
             AdapterView<?> list = (AdapterView<?>) target.getParent();
@@ -622,39 +632,46 @@ public class Phone {
         }
     }
 
-    /** The shown views with this id, or else with this text, in the order of the tree. */
-    private static void matching(View view, int id, String text, List<View> found) {
-        if (!view.isShown()) {
-            return;
+    /** On screen: shown, and not scrolled or paged out of its window. */
+    private static boolean onScreen(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
+    }
+
+    /** The view with this id that is on screen (pages of a pager can hold the same ids). */
+    private static View byId(View view, int id) {
+        if (view.getId() == id && onScreen(view)) {
+            return view;
         }
-        if ((id != 0 && view.getId() == id) || (view instanceof TextView
-                && text.equals(String.valueOf(((TextView) view).getText()).trim()))) {
-            found.add(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = byId(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View byText(View view, String text) {
+        if (!onScreen(view)) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
+            return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                matching(group.getChildAt(i), id, text, found);
+                View found = byText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
             }
         }
-    }
-
-    private static boolean onScreen(View view) {
-        return view.getGlobalVisibleRect(new Rect());
-    }
-
-    /** True when a tap on the view reaches a clickable view or a list item. */
-    private static boolean tappable(View view) {
-        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.hasOnClickListeners() || v.isClickable() || v.getParent() instanceof AdapterView) {
-                return true;
-            }
-        }
-        return false;
+        return null;
     }
 
     private static void texts(View view, StringBuilder out, boolean onScreen) {
-        if (onScreen ? !view.isShown() : view.getVisibility() != View.VISIBLE) {
+        if (onScreen ? !onScreen(view) : view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView) {
