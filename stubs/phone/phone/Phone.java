@@ -11,6 +11,7 @@ import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -38,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -88,6 +90,8 @@ public class Phone {
     private ShadowActivity.PermissionsRequest answered;
     /** The page each WebView shows: its URL and the HTML fetched for it. */
     private final Map<WebView, String[]> pages = new IdentityHashMap<>();
+    /** Results of activities that finished while not on top, for the activity below as it comes back. */
+    private final Map<Activity, List<Object[]>> results = new IdentityHashMap<>();
 
     /** Starts the stand-ins and points the app at them, before the application is created. */
     @BeforeClass
@@ -126,6 +130,10 @@ public class Phone {
     public void launch() {
         Application app = RuntimeEnvironment.getApplication();
         bindServices();
+        // the phone has a back camera (what it sees is given by the step "scan")
+        Camera.CameraInfo camera = new Camera.CameraInfo();
+        camera.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, camera);
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
         settle();
     }
@@ -561,7 +569,10 @@ public class Phone {
         }
     }
 
-    /** Destroys the activity at this place and hands its result to the one below, which comes back. */
+    /**
+     * Destroys the activity at this place and hands its result to the one below, which comes back; when it was not
+     * on top, the one below gets the result as it comes back later.
+     */
     private void finish(int index) {
         ActivityController<? extends Activity> controller = stack.remove(index);
         int requestCode = requestCodes.remove(index);
@@ -570,11 +581,15 @@ public class Phone {
         if (!gone.isDestroyed()) {
             controller.pause().stop().destroy();
         }
+        if (requestCode >= 0 && index > 0) {
+            results.computeIfAbsent(stack.get(index - 1).get(), k -> new ArrayList<>())
+                    .add(new Object[]{requestCode, shadowOf(gone).getResultCode(), shadowOf(gone).getResultIntent()});
+        }
         if (wasTop && !stack.isEmpty()) {
             ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
-            if (requestCode >= 0) {
-                shadowOf(below.get()).callOnActivityResult(requestCode, shadowOf(gone).getResultCode(),
-                        shadowOf(gone).getResultIntent());
+            List<Object[]> pending = results.remove(below.get());
+            for (Object[] result : pending == null ? new ArrayList<Object[]>() : pending) {
+                shadowOf(below.get()).callOnActivityResult((Integer) result[0], (Integer) result[1], (Intent) result[2]);
             }
             below.restart().resume();
         }
