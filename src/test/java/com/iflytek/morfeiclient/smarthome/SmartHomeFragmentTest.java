@@ -25,6 +25,14 @@ public class SmartHomeFragmentTest {
         Phone.startServices();
     }
 
+    /** Past the update offer (made once per run), to the smart-home tab. */
+    static void tab(Phone phone) throws Exception {
+        if (phone.show().contains("是否更新到最新版本")) {
+            phone.step("click 取消");
+        }
+        phone.step("click 智能家居");
+    }
+
     @After
     public void noAccount() {
         Phone.cloud.setReachable(true);
@@ -34,8 +42,7 @@ public class SmartHomeFragmentTest {
     @Test
     public void tabShowsTheHomeAndReloadsOnPullAndRetry() throws Exception {
         Phone phone = Phone.signIn("13900000901", "secret901");
-        phone.step("click 取消");
-        phone.step("click 智能家居");
+        tab(phone);
         String empty = phone.show();
         assertTrue(empty, empty.contains("还没有添加设备") && empty.contains("我的家"));
         assertEquals(View.VISIBLE, phone.top().findViewById(R.id.ll_add_scene).getVisibility());
