@@ -128,7 +128,7 @@ public final class CloudServer {
     private MqttClient mqtt;
     private int seq = 1000;
     private long accessTtl = 2 * 3600 * 1000L;
-    private volatile boolean reachable = true;
+    private boolean offline;
 
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Map<String, JsonObject> smsCodes = new LinkedHashMap<>();
@@ -236,6 +236,22 @@ public final class CloudServer {
         createAccount(phone, md5(password));
     }
 
+    /** Binds a device to the account, as POST devices/{did}/bindings would. */
+    public synchronized void addDevice(String phone, String did, String productKey, String deviceName) {
+        newDevice(byPhone(phone), did, productKey, deviceName, null, null, null);
+    }
+
+    /** A bound device reports state (e.g. the Wi-Fi it joined): its shadow changes and its owner is told. */
+    public synchronized void report(String did, JsonObject state) {
+        JsonObject d = devices.get(did);
+        if (d != null) {
+            for (Map.Entry<String, JsonElement> e : state.entrySet()) {
+                d.getAsJsonObject("_reported").add(e.getKey(), e.getValue().deepCopy());
+            }
+            pushDevice(accounts.get(str(d, "_owner")), did, "state", obj("reported", state));
+        }
+    }
+
     /** Every request received, as "METHOD /path", oldest first. */
     public List<String> requests() {
         synchronized (requests) {
@@ -268,6 +284,21 @@ public final class CloudServer {
         publish(pushTopic(phone), message);
     }
 
+    /** A copy of the device record as kept here ("_room", "_reported" and the other own keys included), or null. */
+    public synchronized JsonObject device(String did) {
+        return devices.containsKey(did) ? devices.get(did).deepCopy() : null;
+    }
+
+    /** Adds a room to the account's current home. */
+    public synchronized void addRoom(String phone, String name) {
+        createRoom(homes.get(byPhone(phone).currentHome), name);
+    }
+
+    /** While offline, every API call is answered 503, as when the service cannot be reached. */
+    public synchronized void setOffline(boolean offline) {
+        this.offline = offline;
+    }
+
     public synchronized void setAccessTokenTtl(long millis) {
         accessTtl = millis;
     }
@@ -282,16 +313,6 @@ public final class CloudServer {
         byPhone(phone).refreshExpiry = 0;
     }
 
-    /** False: every request is dropped without an answer, as if the phone had lost its network. */
-    public void setReachable(boolean reachable) {
-        this.reachable = reachable;
-    }
-
-    /** Binds a device to the account directly, as the device's own bind call does. */
-    public synchronized void bindDevice(String phone, String did, String productKey, String deviceName) {
-        newDevice(byPhone(phone), did, productKey, deviceName, null, null, null);
-    }
-
     /** Marks the account's authorisation at a manufacturer as expired. */
     public synchronized void expireManufacturer(String phone, String orgId) {
         orgStates.put(byPhone(phone).uid + "/" + orgId, "expired");
@@ -304,11 +325,6 @@ public final class CloudServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
-        if (!reachable) {
-            // the connection drops without an answer, as when the phone has no network
-            ex.close();
-            return;
-        }
         String method = ex.getRequestMethod();
         String path = ex.getRequestURI().getPath();
         Map<String, List<String>> query = parseQuery(ex.getRequestURI().getRawQuery());
@@ -319,6 +335,7 @@ public final class CloudServer {
         Object[] out;
         try {
             synchronized (this) {
+                need(!offline || !path.startsWith(API), 503, 10000, "Service unavailable.");
                 if (path.startsWith(API)) {
                     out = json(api(new Req(method, path.substring(API.length()), query, new String(in, StandardCharsets.UTF_8)), headers));
                 } else if (path.startsWith(PICTURES)) {
@@ -342,6 +359,8 @@ public final class CloudServer {
         }
         byte[] body = (byte[]) out[1];
         ex.getResponseHeaders().set("Content-Type", (String) out[0]);
+        // One exchange per connection: a client reading a body on a kept-alive connection could otherwise wait on it.
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(status, body.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);

@@ -2,8 +2,10 @@ package phone;
 
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothManager;
 import android.content.ComponentName;
 import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -11,9 +13,15 @@ import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,6 +48,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowScanResult;
+import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -48,6 +59,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -55,6 +67,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -72,10 +85,12 @@ import static org.robolectric.Shadows.shadowOf;
  * loopback ports and points the app at them, lets Robolectric create the application from the manifest, launches
  * the launcher activity, and then does what the system does for the app: runs the main looper as time passes,
  * starts the activities the app asks for, finishes and goes back, delivers results, binds paho's MqttService and
- * grants the runtime permissions the app asks for (as a user tapping "Allow"). It is also the browser inside the
- * app's WebViews (fetches the page, follows a tapped link, runs a call of the page's script: step "js") and the
- * camera of a scanning screen (step "scan <text>"); "network off" leaves it without a way to the cloud, "pull <id>"
- * drags a finger down a view. It reads the user's steps from the file named by -Dphone.steps (see README).
+ * grants the runtime permissions the app asks for (as a user tapping "Allow"), and installs the content providers
+ * the manifest declares. It puts the phone on the home's Wi-Fi with Bluetooth on, with a speaker (Speaker) beside it
+ * in network-configuration mode. It is also the browser inside the app's WebViews (fetches the page, follows a
+ * tapped link, runs a call of the page's script: step "js") and the back camera (step "scan <text>"); "network off"
+ * leaves it without the cloud, "pull <id>" drags a finger down a view. It reads the user's steps from the file named
+ * by -Dphone.steps (see README).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -92,6 +107,10 @@ public class Phone {
     private final Map<WebView, String[]> pages = new IdentityHashMap<>();
     /** Results of activities that finished while not on top, for the activity below as it comes back. */
     private final Map<Activity, List<Object[]>> results = new IdentityHashMap<>();
+    /** The home's Wi-Fi networks, SSID to password; the phone is on the last one joined. */
+    public final Map<String, String> networks = new LinkedHashMap<>();
+    /** The speaker beside the phone, switched on in network-configuration mode. */
+    public Speaker speaker;
 
     /** Starts the stand-ins and points the app at them, before the application is created. */
     @BeforeClass
@@ -126,10 +145,14 @@ public class Phone {
         }
     }
 
-    /** Binds the app's own service and launches the launcher activity that the manifest names. */
-    public void launch() {
+    /** Starts the app's process as the system does, and launches the launcher activity that the manifest names. */
+    public void launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         bindServices();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
+        wifi("HomeWiFi", "home1234");
+        speaker("MF15A0001001", "MF15SN0001001", 0);
         // the phone has a back camera (what it sees is given by the step "scan")
         Camera.CameraInfo camera = new Camera.CameraInfo();
         camera.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
@@ -147,7 +170,8 @@ public class Phone {
                 service.onBind(new Intent(app, MqttService.class)));
         try {
             for (ProviderInfo provider : app.getPackageManager()
-                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA)
+                    .providers) {
                 Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
             }
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
@@ -155,7 +179,39 @@ public class Phone {
         }
     }
 
-    /** Runs one step: type, click, sms, back, wait, show, shot, js, scan, pull or network (on|off). */
+    /** The phone joins this Wi-Fi network of the home; a speaker can join it with the same password. */
+    public void wifi(String ssid, String password) throws Exception {
+        networks.put(ssid, password);
+        Application app = RuntimeEnvironment.getApplication();
+        WifiManager manager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        info.setInetAddress(InetAddress.getByName("192.168.1.23"));
+        shadowOf(manager).setConnectionInfo(info);
+        List<ScanResult> seen = new ArrayList<>();
+        for (String name : networks.keySet()) {
+            seen.add(ShadowScanResult.newInstance(name, "02:00:00:00:00:0" + seen.size(), "[WPA2-PSK-CCMP][ESS]",
+                    -50, 2437));
+        }
+        shadowOf(manager).setScanResults(seen);
+        app.sendStickyBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(
+                WifiManager.EXTRA_NETWORK_INFO, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)));
+    }
+
+    /** Switches on this speaker (instead of the one before) in network-configuration mode; failure: see Speaker. */
+    public Speaker speaker(String did, String sn, int failure) throws Exception {
+        speaker = new Speaker(did, sn, String.format("A4:50:46:%02X:%02X:%02X", sn.hashCode() >> 16 & 0xff,
+                sn.hashCode() >> 8 & 0xff, sn.hashCode() & 0xff), networks);
+        speaker.failure = failure;
+        speaker.powerOn();
+        return speaker;
+    }
+
+    /**
+     * Runs one step: type, click, sms, back, wait, show, shot, wifi (ssid password), speaker (did sn [failure]), js,
+     * scan, pull or network (on|off).
+     */
     public void step(String line) throws Exception {
         String[] parts = line.split("\\s+", 3);
         String verb = parts[0];
@@ -182,10 +238,12 @@ public class Phone {
                 pull(find(arg));
                 break;
             case "network":
-                cloud.setReachable(!"off".equals(arg));
+                cloud.setOffline("off".equals(arg));
                 break;
             case "back":
-                top().onBackPressed();
+                // the back key, as the system delivers it: down, then up
+                top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 break;
             case "wait":
                 pass(Long.parseLong(arg));
@@ -195,6 +253,13 @@ public class Phone {
                 break;
             case "shot":
                 shot(new File(arg));
+                break;
+            case "wifi":
+                wifi(parts[1], parts[2]);
+                break;
+            case "speaker":
+                String[] ids = arg.split("\\s+");
+                speaker(ids[0], ids[1], ids.length > 2 ? Integer.parseInt(ids[2]) : 0);
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + line);
@@ -432,18 +497,20 @@ public class Phone {
         top.finish();
     }
 
-    /** The view with this id name or this visible text, in the topmost window that has one. */
-    public View find(String what) {
+    /** The view with this id name or this visible text, in the topmost window that has one; waits up to 10 s for it. */
+    public View find(String what) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         int id = app.getResources().getIdentifier(what, "id", app.getPackageName());
-        List<View> roots = roots();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = id != 0 ? byId(roots.get(i), id) : null;
-            if (found == null || !onScreen(found)) {
-                found = byText(roots.get(i), what);
-            }
-            if (found != null) {
-                return found;
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; pass(200)) {
+            List<View> roots = roots();
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View found = id != 0 ? byId(roots.get(i), id) : null;
+                if (found == null || !found.isShown()) {
+                    found = byText(roots.get(i), what);
+                }
+                if (found != null) {
+                    return found;
+                }
             }
         }
         throw new AssertionError("no view '" + what + "' on " + show());

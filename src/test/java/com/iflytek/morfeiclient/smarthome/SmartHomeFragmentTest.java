@@ -35,7 +35,7 @@ public class SmartHomeFragmentTest {
 
     @After
     public void noAccount() {
-        Phone.cloud.setReachable(true);
+        Phone.cloud.setOffline(false);
         Phone.forgetAccount();
     }
 
@@ -48,7 +48,7 @@ public class SmartHomeFragmentTest {
         assertEquals(View.VISIBLE, phone.top().findViewById(R.id.ll_add_scene).getVisibility());
 
         // a device bound elsewhere shows after a pull, with what can be said to it
-        Phone.cloud.bindDevice("13900000901", "LP901", "lamp01", "LPSN901");
+        Phone.cloud.addDevice("13900000901", "LP901", "lamp01", "LPSN901");
         phone.step("pull swipe_ly");
         String home = phone.show();
         assertTrue(home, home.contains("台灯") && home.contains("打开台灯") && !home.contains("还没有添加设备"));

@@ -64,7 +64,7 @@ public class DeviceShowActivityTest {
     @Test
     public void detailsRenameMoveAndDeleteADirectDevice() throws Exception {
         Phone.cloud.addAccount("13900000912", "secret912");
-        Phone.cloud.bindDevice("13900000912", "LP912", "lamp01", "LPSN912");
+        Phone.cloud.addDevice("13900000912", "LP912", "lamp01", "LPSN912");
         Phone phone = Phone.signIn("13900000912", "secret912");
         tab(phone);
         phone.step("click iv_more");
