@@ -18,14 +18,24 @@ import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.hardware.Camera;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import com.google.zxing.client.android.Intents;
+import com.journeyapps.barcodescanner.CaptureActivity;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.junit.BeforeClass;
@@ -37,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -44,15 +55,23 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
+import java.net.URI;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import com.iflytek.morfeicommon.util.LocalDataUtil;
 
@@ -68,7 +87,10 @@ import static org.robolectric.Shadows.shadowOf;
  * starts the activities the app asks for, finishes and goes back, delivers results, binds paho's MqttService and
  * grants the runtime permissions the app asks for (as a user tapping "Allow"), and installs the content providers
  * the manifest declares. It puts the phone on the home's Wi-Fi with Bluetooth on, with a speaker (Speaker) beside it
- * in network-configuration mode. It reads the user's steps from the file named by -Dphone.steps (see README).
+ * in network-configuration mode. It is also the browser inside the app's WebViews (fetches the page, follows a
+ * tapped link, runs a call of the page's script: step "js") and the back camera (step "scan <text>"); "network off"
+ * leaves it without the cloud, "pull <id>" drags a finger down a view. It reads the user's steps from the file named
+ * by -Dphone.steps (see README).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -81,6 +103,10 @@ public class Phone {
     private final List<Integer> requestCodes = new ArrayList<>();
     private int toastsSeen;
     private ShadowActivity.PermissionsRequest answered;
+    /** The page each WebView shows: its URL and the HTML fetched for it. */
+    private final Map<WebView, String[]> pages = new IdentityHashMap<>();
+    /** Results of activities that finished while not on top, for the activity below as it comes back. */
+    private final Map<Activity, List<Object[]>> results = new IdentityHashMap<>();
     /** The home's Wi-Fi networks, SSID to password; the phone is on the last one joined. */
     public final Map<String, String> networks = new LinkedHashMap<>();
     /** The speaker beside the phone, switched on in network-configuration mode. */
@@ -95,6 +121,9 @@ public class Phone {
         }
         System.setProperty("morfei.api.url", cloud.baseUrl());
         System.setProperty("morfei.mqtt.url", broker.uri());
+        // the app runs on Android's VM: libraries that choose their platform by its name do as on a phone (Retrofit
+        // hands the results of its calls to the main thread)
+        System.setProperty("java.vm.name", "Dalvik");
     }
 
     /** The README's start command: runs the steps of -Dphone.steps from the launcher on. */
@@ -124,6 +153,10 @@ public class Phone {
         shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
         wifi("HomeWiFi", "home1234");
         speaker("MF15A0001001", "MF15SN0001001", 0);
+        // the phone has a back camera (what it sees is given by the step "scan")
+        Camera.CameraInfo camera = new Camera.CameraInfo();
+        camera.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, camera);
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
         settle();
     }
@@ -175,7 +208,10 @@ public class Phone {
         return speaker;
     }
 
-    /** Runs one step: type, click, sms, back, wait, show, shot, wifi (ssid password) or speaker (did sn [failure]). */
+    /**
+     * Runs one step: type, click, sms, back, wait, show, shot, wifi (ssid password), speaker (did sn [failure]), js,
+     * scan, pull or network (on|off).
+     */
     public void step(String line) throws Exception {
         String[] parts = line.split("\\s+", 3);
         String verb = parts[0];
@@ -188,7 +224,21 @@ public class Phone {
                 ((EditText) find(parts[1])).setText(cloud.lastSmsCode());
                 break;
             case "click":
-                click(find(arg));
+                if (!openLink(arg)) {
+                    click(find(arg));
+                }
+                break;
+            case "js":
+                js(parts[1], parts.length > 2 ? parts[2] : "");
+                break;
+            case "scan":
+                scan(arg);
+                break;
+            case "pull":
+                pull(find(arg));
+                break;
+            case "network":
+                cloud.setOffline("off".equals(arg));
                 break;
             case "back":
                 // the back key, as the system delivers it: down, then up
@@ -253,6 +303,19 @@ public class Phone {
         for (View root : roots()) {
             texts(root, out, true);
         }
+        for (WebView web : webViews()) {
+            String[] page = pages.get(web);
+            out.append("  page ").append(page[0]).append(":\n");
+            for (String text : page[1].replaceAll("(?is)<(script|style|head)\\b.*?</\\1>", "")
+                    .replaceAll("(?i)<a\\b[^>]*>", "[").replaceAll("(?i)</a>", "]").split("<[^>]*>")) {
+                if (text.trim().length() > 0) {
+                    out.append("    ").append(text.trim()).append('\n');
+                }
+            }
+            if (shadowOf(web).getLastEvaluatedJavascript() != null) {
+                out.append("    script run: ").append(shadowOf(web).getLastEvaluatedJavascript()).append('\n');
+            }
+        }
         List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         for (int i = toastsSeen; i < toasts.size(); i++) {
             if (toasts.get(i).getView() != null) {
@@ -269,6 +332,171 @@ public class Phone {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /**
+     * Acts as the browser inside the app's WebViews: a URL a WebView was asked to load is fetched
+     * (http only; the page's scripts do not run), and the WebView's client hears that the page
+     * started and finished. Returns true when a page was loaded.
+     */
+    private boolean loadPages() {
+        boolean loaded = false;
+        for (View root : roots()) {
+            for (WebView web : webViews(root, new ArrayList<WebView>())) {
+                String url = shadowOf(web).getLastLoadedUrl();
+                if (url == null || (pages.containsKey(web) && pages.get(web)[0].equals(url))) {
+                    continue;
+                }
+                String html = "";
+                try {
+                    HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
+                    InputStream in = http.getResponseCode() < 400 ? http.getInputStream() : http.getErrorStream();
+                    html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                } catch (Exception e) {
+                    System.out.println("> (page not loaded) " + url + ": " + e);
+                }
+                pages.put(web, new String[]{url, html});
+                WebViewClient client = shadowOf(web).getWebViewClient();
+                if (client != null) {
+                    client.onPageStarted(web, url, null);
+                    client.onPageFinished(web, url);
+                }
+                loaded = true;
+            }
+        }
+        return loaded;
+    }
+
+    /** The loaded WebViews on screen, topmost window last. */
+    private List<WebView> webViews() {
+        List<WebView> found = new ArrayList<>();
+        for (View root : roots()) {
+            for (WebView web : webViews(root, new ArrayList<WebView>())) {
+                if (pages.containsKey(web)) {
+                    found.add(web);
+                }
+            }
+        }
+        return found;
+    }
+
+    private static List<WebView> webViews(View view, List<WebView> found) {
+        if (view instanceof WebView && view.isShown()) {
+            found.add((WebView) view);
+        } else if (view instanceof ViewGroup && view.isShown()) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                webViews(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
+    /** A tap on a link with this text in a shown page: the WebView's client may take it, else the page goes there. */
+    private boolean openLink(String text) {
+        List<WebView> shown = webViews();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            WebView web = shown.get(i);
+            String[] page = pages.get(web);
+            Matcher link = Pattern.compile("(?is)<a\\b[^>]*href=\"([^\"]*)\"[^>]*>(.*?)</a>").matcher(page[1]);
+            while (link.find()) {
+                if (link.group(2).replaceAll("<[^>]*>", "").trim().equals(text)) {
+                    String url = URI.create(page[0]).resolve(link.group(1).replace("&amp;", "&")).toString();
+                    WebViewClient client = shadowOf(web).getWebViewClient();
+                    if (client == null || !client.shouldOverrideUrlLoading(web, url)) {
+                        web.loadUrl(url);
+                    }
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The shown page's script calls a method the app exposed to it (addJavascriptInterface), e.g.
+     * "android.send" with one text argument, from the browser's own thread as a WebView does.
+     */
+    private void js(String call, String argument) throws Exception {
+        String object = call.substring(0, call.indexOf('.'));
+        String method = call.substring(call.indexOf('.') + 1);
+        List<WebView> shown = webViews();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Object bridge = shadowOf(shown.get(i)).getJavascriptInterface(object);
+            if (bridge != null) {
+                Method target = bridge.getClass().getMethod(method, String.class);
+                if (!target.isAnnotationPresent(JavascriptInterface.class)) {
+                    throw new AssertionError(call + " is not open to the page");
+                }
+                Thread thread = new Thread(() -> {
+                    try {
+                        target.invoke(bridge, argument);
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }, "JavaBridge");
+                thread.start();
+                thread.join();
+                return;
+            }
+        }
+        throw new AssertionError("no page on screen offers " + object);
+    }
+
+    /** A finger pulls the view down from its top to its bottom. */
+    private void pull(View view) throws Exception {
+        float x = view.getWidth() / 2f;
+        long start = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, 1, 0));
+        for (int i = 1; i <= 10; i++) {
+            pass(16);
+            view.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x,
+                    1 + i * view.getHeight() / 10f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x,
+                1 + view.getHeight(), 0));
+        // the view animations the pull started run (Robolectric runs them itself), and each view hears that its
+        // animation started and ended, as View.draw tells it on a device
+        List<View> animated = new ArrayList<>();
+        animated(view, animated);
+        Method started = View.class.getDeclaredMethod("onAnimationStart");
+        Method ended = View.class.getDeclaredMethod("onAnimationEnd");
+        started.setAccessible(true);
+        ended.setAccessible(true);
+        List<Animation> animations = new ArrayList<>();
+        for (View v : animated) {
+            animations.add(v.getAnimation());
+            started.invoke(v);
+        }
+        for (int i = 0; i < animated.size(); i++) {
+            while (!animations.get(i).hasEnded()) {
+                pass(50);
+            }
+            ended.invoke(animated.get(i));
+        }
+    }
+
+    private static void animated(View view, List<View> found) {
+        if (view.getAnimation() != null) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                animated(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+
+    /** The camera of the scanning screen on top sees a QR code with this text. */
+    private void scan(String text) {
+        Activity top = top();
+        if (!(top instanceof CaptureActivity)) {
+            throw new AssertionError("no scanner on screen: " + current());
+        }
+        Intent result = new Intent(Intents.Scan.ACTION);
+        result.putExtra(Intents.Scan.RESULT, text);
+        result.putExtra(Intents.Scan.RESULT_FORMAT, "QR_CODE");
+        top.setResult(Activity.RESULT_OK, result);
+        top.finish();
+    }
+
     /** The view with this id name or this visible text, in the topmost window that has one; waits up to 10 s for it. */
     public View find(String what) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
@@ -276,8 +504,13 @@ public class Phone {
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; pass(200)) {
             List<View> roots = roots();
             for (int i = roots.size() - 1; i >= 0; i--) {
-                View found = id != 0 ? roots.get(i).findViewById(id) : null;
-                if (found == null || !found.isShown()) {
+                View found = id != 0 ? byId(roots.get(i), id) : null;
+                if (found == null && id != 0 && roots.get(i).findViewById(id) != null
+                        && roots.get(i).findViewById(id).isShown()) {
+                    // on the screen but scrolled out of sight: a user scrolls to it
+                    found = roots.get(i).findViewById(id);
+                }
+                if (found == null) {
                     // a text several views show is the one a tap reaches, as a user taps it
                     found = byText(roots.get(i), what, true);
                     found = found != null ? found : byText(roots.get(i), what, false);
@@ -333,6 +566,7 @@ public class Phone {
                 changed = true;
             }
         }
+        changed |= loadPages();
         ShadowActivity.IntentForResult next;
         while ((next = nextStarted()) != null) {
             start(next.intent, next.requestCode);
@@ -409,7 +643,10 @@ public class Phone {
         }
     }
 
-    /** Destroys the activity at this place and hands its result to the one below, which comes back. */
+    /**
+     * Destroys the activity at this place and hands its result to the one below, which comes back; when it was not
+     * on top, the one below gets the result as it comes back later.
+     */
     private void finish(int index) {
         ActivityController<? extends Activity> controller = stack.remove(index);
         int requestCode = requestCodes.remove(index);
@@ -418,11 +655,15 @@ public class Phone {
         if (!gone.isDestroyed()) {
             controller.pause().stop().destroy();
         }
+        if (requestCode >= 0 && index > 0) {
+            results.computeIfAbsent(stack.get(index - 1).get(), k -> new ArrayList<>())
+                    .add(new Object[]{requestCode, shadowOf(gone).getResultCode(), shadowOf(gone).getResultIntent()});
+        }
         if (wasTop && !stack.isEmpty()) {
             ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
-            if (requestCode >= 0) {
-                shadowOf(below.get()).callOnActivityResult(requestCode, shadowOf(gone).getResultCode(),
-                        shadowOf(gone).getResultIntent());
+            List<Object[]> pending = results.remove(below.get());
+            for (Object[] result : pending == null ? new ArrayList<Object[]>() : pending) {
+                shadowOf(below.get()).callOnActivityResult((Integer) result[0], (Integer) result[1], (Intent) result[2]);
             }
             below.restart().resume();
         }
@@ -463,7 +704,7 @@ public class Phone {
 
     /**
      * The root views of the windows on screen, bottom first: the top activity, then its dialogs and popups (the
-     * windows of the activities below it are hidden, as they are on a phone).
+     * activities below it are covered, as on a device).
      */
     @SuppressWarnings("unchecked")
     private List<View> roots() {
@@ -472,13 +713,11 @@ public class Phone {
             Object instance = global.getMethod("getInstance").invoke(null);
             Field views = global.getDeclaredField("mViews");
             views.setAccessible(true);
+            List<View> all = (List<View>) views.get(instance);
+            int from = Math.max(0, top() == null ? 0 : all.indexOf(top().getWindow().peekDecorView()));
             List<View> shown = new ArrayList<>();
-            for (View view : (List<View>) views.get(instance)) {
-                boolean below = false;
-                for (int i = 0; i < stack.size() - 1; i++) {
-                    below |= stack.get(i).get().getWindow().peekDecorView() == view;
-                }
-                if (view.isShown() && !below) {
+            for (View view : all.subList(from, all.size())) {
+                if (view.isShown()) {
                     shown.add(view);
                 }
             }
@@ -491,6 +730,20 @@ public class Phone {
     /** On screen: shown, and not scrolled or paged out of its window. */
     private static boolean onScreen(View view) {
         return view.isShown() && view.getGlobalVisibleRect(new Rect());
+    }
+
+    /** The view with this id that is on screen (pages of a pager can hold the same ids). */
+    private static View byId(View view, int id) {
+        if (view.getId() == id && onScreen(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = byId(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static View byText(View view, String text, boolean tappable) {
