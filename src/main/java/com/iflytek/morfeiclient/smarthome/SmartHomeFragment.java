@@ -117,9 +117,10 @@ public class SmartHomeFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Another screen changed rooms, devices or the current home: load again and clear the mark.
-        if (MorfeiChangeableConstant.isSmartHomeChange) {
+        // Another screen changed rooms, devices, scenes or the current home: load again and clear the marks.
+        if (MorfeiChangeableConstant.isSmartHomeChange || MorfeiChangeableConstant.isRefresh) {
             MorfeiChangeableConstant.isSmartHomeChange = false;
+            MorfeiChangeableConstant.isRefresh = false;
             if (mLlParent != null) {
                 loadData();
             }
