@@ -1,6 +1,7 @@
 /*
  * Stand-in for the cloud service: the REST API under /aiot/v1/ that MorfeiApi calls, the picture
- * store at /v1/iflyoss/aiot-images/objects, the manufacturers' OAuth pages, and the MQTT pushes
+ * store at /v1/iflyoss/aiot-images/objects, the manufacturers' OAuth pages, the latest app's package
+ * at its url, and the MQTT pushes
  * the service sends to the app. Everything is kept in memory and built from the requests and from
  * catalogue.json (products, manufacturers, phrases, feedback types, latest app, accounts at start).
  * Not part of the app: it lets the project's code run on this machine.
@@ -56,6 +57,8 @@ import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public final class CloudServer {
 
@@ -267,6 +270,11 @@ public final class CloudServer {
         publish(pushTopic(phone), message);
     }
 
+    /** The latest app that GET apps/latest_app offers (catalogue "latest_app"); change its fields to offer another. */
+    public synchronized JsonObject latestApp() {
+        return cat.getAsJsonObject("latest_app");
+    }
+
     public synchronized void setAccessTokenTtl(long millis) {
         accessTtl = millis;
     }
@@ -309,6 +317,8 @@ public final class CloudServer {
                     out = pictures(method, path, headers, in);
                 } else if (path.startsWith("/oauth2/")) {
                     out = new Object[]{"text/html; charset=utf-8", oauthPage(path.substring(8).split("/"), first(query, "state")).getBytes(StandardCharsets.UTF_8)};
+                } else if (method.equals("GET") && path.startsWith("/downloads/")) {
+                    out = appPackage(path);
                 } else if (method.equals("GET") && path.startsWith("/sms/")) {
                     out = json(GSON.toJsonTree(smsInbox(path.substring(5))));
                 } else {
@@ -1118,6 +1128,22 @@ public final class CloudServer {
             need(s == self || name.isEmpty() || !a.uid.equals(str(s, "_owner")) || !name.equals(str(s, "name")),
                     409, 10401, "The scene exists.");
         }
+    }
+
+    /** The latest app's package, served at its url: a zip whose entry "version" names the version. */
+    private Object[] appPackage(String path) throws ApiError {
+        JsonObject app = latestApp();
+        need(str(app, "url").equals(root() + path), 404, 10012, "No such file.");
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            ZipEntry entry = new ZipEntry("version");
+            entry.setTime(0);
+            zip.putNextEntry(entry);
+            zip.write(str(app, "version").getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new ApiError(500, 10004, e.toString());
+        }
+        return new Object[]{"application/vnd.android.package-archive", bytes.toByteArray()};
     }
 
     /** POST stores the multipart part "file"; GET …/objects/{name} serves it back. */

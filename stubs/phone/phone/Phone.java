@@ -2,13 +2,23 @@ package phone;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -16,7 +26,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import org.eclipse.paho.android.service.MqttService;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +38,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -46,9 +58,10 @@ import static org.robolectric.Shadows.shadowOf;
  * Stand-in for the phone's system, on Robolectric. It starts the cloud service stand-in and the MQTT broker on
  * loopback ports and points the app at them, lets Robolectric create the application from the manifest, launches
  * the launcher activity, and then does what the system does for the app: runs the main looper as time passes,
- * starts the activities the app asks for, finishes and goes back, delivers results, binds paho's MqttService and
- * grants the runtime permissions the app asks for (as a user tapping "Allow"). It reads the user's steps from the
- * file named by -Dphone.steps (see README).
+ * starts the activities the app asks for, finishes and goes back, delivers results, binds the app's services and
+ * grants the runtime permissions the app asks for (as a user tapping "Allow"), and answers for the other apps the
+ * app asks for a result: the gallery (with the picture the user picks) and the crop screen. It reads the user's
+ * steps from the file named by -Dphone.steps (see README).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,6 +74,9 @@ public class Phone {
     private final List<Integer> requestCodes = new ArrayList<>();
     private int toastsSeen;
     private ShadowActivity.PermissionsRequest answered;
+    private final List<File> picks = new ArrayList<>();
+    /** What the app asked other apps (none of its own screens) to do, oldest first. */
+    public final List<Intent> otherApps = new ArrayList<>();
 
     /** Starts the stand-ins and points the app at them, before the application is created. */
     @BeforeClass
@@ -92,17 +108,46 @@ public class Phone {
         }
     }
 
-    /** Binds the app's own service and launches the launcher activity that the manifest names. */
+    /** Starts the content providers and readies the services the manifest declares, and launches the launcher activity it names. */
+    @SuppressWarnings("unchecked")
     public void launch() {
         Application app = RuntimeEnvironment.getApplication();
-        MqttService service = Robolectric.setupService(MqttService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class),
-                service.onBind(new Intent(app, MqttService.class)));
+        try {
+            for (ProviderInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
+                Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(info.name)).create(info);
+            }
+            for (ServiceInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    PackageManager.GET_SERVICES).services) {
+                ComponentName name = new ComponentName(app, info.name);
+                Service service = Robolectric.setupService((Class<? extends Service>) Class.forName(info.name));
+                Intent bind = new Intent().setComponent(name);
+                shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, name, service.onBind(bind));
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
         settle();
     }
 
-    /** Runs one step: type, click, sms, back, wait, show or shot. */
+    /** Opens the app's screen for this intent, as the system does for a notification or another app. */
+    public void open(Intent intent) {
+        start(intent, -1);
+        settle();
+    }
+
+    /** The app's process starts again: its screens are gone, the application is created anew, the launcher opens. */
+    public void restart() {
+        while (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).get().finish();
+            finish(stack.size() - 1);
+        }
+        RuntimeEnvironment.getApplication().onCreate();
+        launch();
+    }
+
+    /** Runs one step: type, click, sms, pick, back, restart, wait, show or shot. */
     public void step(String line) throws Exception {
         String[] parts = line.split("\\s+", 3);
         String verb = parts[0];
@@ -117,8 +162,14 @@ public class Phone {
             case "click":
                 click(find(arg));
                 break;
+            case "pick":
+                picks.add(new File(arg));
+                break;
             case "back":
-                top().onBackPressed();
+                back();
+                break;
+            case "restart":
+                restart();
                 break;
             case "wait":
                 pass(Long.parseLong(arg));
@@ -266,7 +317,16 @@ public class Phone {
             Application app = RuntimeEnvironment.getApplication();
             ComponentName component = intent.resolveActivity(app.getPackageManager());
             if (component == null || !component.getPackageName().equals(app.getPackageName())) {
+                Intent answer = requestCode >= 0 ? otherApp(intent) : null;
+                if (answer != null) {
+                    ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+                    top.pause();
+                    shadowOf(top.get()).callOnActivityResult(requestCode, Activity.RESULT_OK, answer);
+                    top.resume();
+                    return;
+                }
                 if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+                    otherApps.add(intent);
                     System.out.println("> (another app would open) " + intent);
                 }
                 return;
@@ -312,6 +372,33 @@ public class Phone {
         }
     }
 
+    /**
+     * The answer of another app asked for a result, or null when none answers: the gallery gives the file of the
+     * last `pick` step; the crop screen writes the picture scaled to outputX x outputY as JPEG to EXTRA_OUTPUT.
+     */
+    private Intent otherApp(Intent intent) {
+        String action = String.valueOf(intent.getAction());
+        if ((action.equals(Intent.ACTION_PICK) || action.equals(Intent.ACTION_GET_CONTENT)) && !picks.isEmpty()) {
+            return new Intent().setData(Uri.fromFile(picks.remove(0)));
+        }
+        if (!action.equals("com.android.camera.action.CROP")) {
+            return null;
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        Uri out = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (InputStream in = "file".equals(intent.getData().getScheme()) ? new FileInputStream(intent.getData().getPath())
+                : app.getContentResolver().openInputStream(intent.getData());
+             OutputStream os = "file".equals(out.getScheme()) ? new FileOutputStream(out.getPath())
+                     : app.getContentResolver().openOutputStream(out)) {
+            Bitmap picture = BitmapFactory.decodeStream(in);
+            Bitmap.createScaledBitmap(picture, intent.getIntExtra("outputX", picture.getWidth()),
+                    intent.getIntExtra("outputY", picture.getHeight()), true).compress(Bitmap.CompressFormat.JPEG, 90, os);
+        } catch (Exception e) {
+            throw new AssertionError("the crop screen cannot read or write " + intent, e);
+        }
+        return new Intent().setData(out);
+    }
+
     /** Destroys the activity at this place and hands its result to the one below, which comes back. */
     private void finish(int index) {
         ActivityController<? extends Activity> controller = stack.remove(index);
@@ -336,7 +423,9 @@ public class Phone {
         while (target != null && !target.hasOnClickListeners() && !(target.getParent() instanceof AdapterView)) {
             target = target.getParent() instanceof View ? (View) target.getParent() : null;
         }
-        if (target == null) {
+        if (target == null && view.getWidth() > 0) {
+            tap(view);
+        } else if (target == null) {
             view.performClick();
         } else if (target.hasOnClickListeners()) {
             target.performClick();
@@ -344,6 +433,32 @@ public class Phone {
             AdapterView<?> list = (AdapterView<?>) target.getParent();
             int position = list.getPositionForView(target);
             list.performItemClick(target, position, list.getItemIdAtPosition(position));
+        }
+    }
+
+    /** The Back key: to the dialog or popup on top when one shows, else to the top screen. */
+    private void back() {
+        View window = roots().get(roots().size() - 1);
+        if (window == top().getWindow().getDecorView()) {
+            top().onBackPressed();
+            return;
+        }
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            window.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+        }
+    }
+
+    /** A finger's tap on the middle of the view, given to its window as it would be on the screen. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
         }
     }
 

@@ -42,6 +42,7 @@ public class UpgradePresenter {
     }
 
     private void initBuglyConfig(){
+        Beta.upgradeListener = new MorfeiUpgradeListener();
         Bugly.init(mContext, BUGLY_APPID, BUGLY_DEBUG);
     }
 

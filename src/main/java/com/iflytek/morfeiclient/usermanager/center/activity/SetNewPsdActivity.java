@@ -175,7 +175,11 @@ public class SetNewPsdActivity extends BaseActivtiy {
         String passWord = mEtRsPassWord.getText().toString();
         String passWordAgain = mEtRsAfreshPassWord.getText().toString();
         inputPassWord(passWord);
-        // The request is sent only when both fields are non-empty and their text is equal.
+        // The request is sent only when the password has 6 to 20 characters (else the toast above
+        // tells why), both fields are non-empty and their text is equal.
+        if (passWord.length() < 6 || passWord.length() > 20) {
+            return;
+        }
         if (!TextUtils.isEmpty(passWord) && !TextUtils.isEmpty(passWordAgain)) {
             if (passWord.equals(passWordAgain)) {
                 // The wait dialog opens before the request, and both onSuccess and onFail close

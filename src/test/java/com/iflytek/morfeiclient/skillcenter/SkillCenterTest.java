@@ -1,0 +1,73 @@
+package com.iflytek.morfeiclient.skillcenter;
+
+import android.support.v4.view.ViewPager;
+
+import com.iflytek.morfeiclient.MainScreenActivity;
+import com.iflytek.morfeiclient.skillcenter.activity.SkillBookActivity;
+import com.iflytek.morfeiclient.skillcenter.activity.SkillCommandActivity;
+import com.iflytek.morfeiclient.skillcenter.activity.SkillJokeActivity;
+import com.iflytek.morfeiclient.skillcenter.activity.SkillMusicActivity;
+import com.iflytek.morfeiclient.skillcenter.activity.SkillNewsActivity;
+import com.iflytek.morfeiclient.skillcenter.activity.SkillPoetryActivity;
+import com.iflytek.morfeiclient.skillcenter.activity.SkillStarActivity;
+import com.iflytek.morfeiclient.skillcenter.activity.SkillStoryActivity;
+import com.iflytek.morfeiclient.skillcenter.activity.SkillTimeActivity;
+import com.iflytek.morfeiclient.skillcenter.activity.SkillWeatherActivity;
+import com.iflytek.morfeicommon.util.LocalDataUtil;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import phone.Phone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The skill centre: the banner turns by itself and its pages open weather and music; each row opens its skill. */
+@RunWith(RobolectricTestRunner.class)
+public class SkillCenterTest {
+
+    @BeforeClass
+    public static void services() throws Exception {
+        Phone.startServices();
+    }
+
+    /** A fresh install: no account stored from an earlier test of this JVM. */
+    @Before
+    public void loggedOut() {
+        LocalDataUtil.getSPInstance(RuntimeEnvironment.getApplication(), "morfeiclient").saveData("uid", "");
+    }
+
+    @Test
+    public void bannerAndRowsOpenTheirSkills() throws Exception {
+        Phone phone = Phone.signIn("13911000301", "secret301");
+        phone.step("click 技能中心");
+        ViewPager banner = (ViewPager) phone.find("live_view_pager");
+        int first = banner.getCurrentItem();
+        phone.pass(4500);
+        assertNotEquals("the banner turns", first, banner.getCurrentItem());
+        for (int page = 0; page < 2; page++) {
+            phone.step("click live_view_pager");
+            boolean even = banner.getCurrentItem() % 2 == 0;
+            assertEquals((even ? SkillWeatherActivity.class : SkillMusicActivity.class).getName(), phone.current());
+            phone.step("back");
+            phone.pass(4500);
+        }
+        String[] rows = {"新闻", "星座", "故事", "笑话", "时间", "诗歌对答", "百科", "命令控制"};
+        Class<?>[] screens = {SkillNewsActivity.class, SkillStarActivity.class, SkillStoryActivity.class,
+                SkillJokeActivity.class, SkillTimeActivity.class, SkillPoetryActivity.class, SkillBookActivity.class,
+                SkillCommandActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            phone.step("click " + rows[i]);
+            assertEquals(screens[i].getName(), phone.current());
+            assertTrue(phone.show().contains(rows[i]));
+            phone.step("back");
+            assertEquals(MainScreenActivity.class.getName(), phone.current());
+        }
+    }
+}
