@@ -2,6 +2,7 @@ package phone;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.ContentProvider;
@@ -21,6 +22,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -305,7 +307,12 @@ public class Phone {
     private ShadowActivity.IntentForResult nextStarted() {
         Activity top = top();
         if (top != null) {
-            return shadowOf(top).getNextStartedActivityForResult();
+            ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
+            if (next != null) {
+                // the same start is also kept in the application's list: it is handled now, not again later
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            return next;
         }
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return intent == null ? null : new ShadowActivity.IntentForResult(intent, -1);
@@ -443,6 +450,17 @@ public class Phone {
             top().onBackPressed();
             return;
         }
+        try {
+            Field owner = window.getClass().getDeclaredField("mWindow");
+            owner.setAccessible(true);
+            Object callback = ((Window) owner.get(window)).getCallback();
+            if (callback instanceof Dialog) {
+                ((Dialog) callback).onBackPressed();
+                return;
+            }
+        } catch (ReflectiveOperationException e) {
+            // a popup's window: it takes the key itself
+        }
         for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
             window.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
         }
@@ -450,6 +468,10 @@ public class Phone {
 
     /** A finger's tap on the middle of the view, given to its window as it would be on the screen. */
     private static void tap(View view) {
+        View root = view.getRootView();
+        // the screen as it is now: a frame is drawn, so what moves has come to where it is
+        root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                Bitmap.Config.ARGB_8888)));
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
@@ -457,7 +479,7 @@ public class Phone {
         long now = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-            view.getRootView().dispatchTouchEvent(event);
+            root.dispatchTouchEvent(event);
             event.recycle();
         }
     }

@@ -22,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import phone.Phone;
 
 import static org.junit.Assert.assertEquals;
@@ -51,13 +54,22 @@ public class SkillCenterTest {
         int first = banner.getCurrentItem();
         phone.pass(4500);
         assertNotEquals("the banner turns", first, banner.getCurrentItem());
-        for (int page = 0; page < 2; page++) {
+        List<String> opened = new ArrayList<>();
+        for (int tries = 0; tries < 8 && opened.size() < 2; tries++) {
+            // a tap while the banner still slides only stops it, as on the phone
+            String page = banner.getCurrentItem() % 2 == 0 ? SkillWeatherActivity.class.getName()
+                    : SkillMusicActivity.class.getName();
             phone.step("click live_view_pager");
-            boolean even = banner.getCurrentItem() % 2 == 0;
-            assertEquals((even ? SkillWeatherActivity.class : SkillMusicActivity.class).getName(), phone.current());
-            phone.step("back");
-            phone.pass(4500);
+            if (!phone.current().equals(MainScreenActivity.class.getName())) {
+                assertEquals(page, phone.current());
+                if (!opened.contains(page)) {
+                    opened.add(page);
+                }
+                phone.step("back");
+            }
+            phone.pass(2000);
         }
+        assertEquals("both banner pages open their skill", 2, opened.size());
         String[] rows = {"新闻", "星座", "故事", "笑话", "时间", "诗歌对答", "百科", "命令控制"};
         Class<?>[] screens = {SkillNewsActivity.class, SkillStarActivity.class, SkillStoryActivity.class,
                 SkillJokeActivity.class, SkillTimeActivity.class, SkillPoetryActivity.class, SkillBookActivity.class,

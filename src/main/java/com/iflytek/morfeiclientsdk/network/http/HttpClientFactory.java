@@ -1,6 +1,8 @@
 package com.iflytek.morfeiclientsdk.network.http;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.iflytek.morfeiclientsdk.GMorfeiListener;
@@ -50,6 +52,8 @@ public class HttpClientFactory {
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(createClient())
+                    // Call.enqueue answers on the main thread, as Retrofit does by itself on a device
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
