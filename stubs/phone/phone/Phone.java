@@ -110,7 +110,10 @@ public class Phone {
         }
     }
 
-    /** Starts the content providers and readies the services the manifest declares, and launches the launcher activity it names. */
+    /**
+     * Starts the content providers and readies the services that the manifest declares, and launches the launcher
+     * activity it names.
+     */
     @SuppressWarnings("unchecked")
     public void launch() {
         Application app = RuntimeEnvironment.getApplication();

@@ -1,6 +1,7 @@
 package com.iflytek.morfeiclient.skillcenter;
 
 import android.support.v4.view.ViewPager;
+import android.widget.EditText;
 
 import com.iflytek.morfeiclient.MainScreenActivity;
 import com.iflytek.morfeiclient.skillcenter.activity.SkillBookActivity;
@@ -15,6 +16,8 @@ import com.iflytek.morfeiclient.skillcenter.activity.SkillTimeActivity;
 import com.iflytek.morfeiclient.skillcenter.activity.SkillWeatherActivity;
 import com.iflytek.morfeicommon.util.LocalDataUtil;
 
+import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,22 +41,50 @@ public class SkillCenterTest {
     @BeforeClass
     public static void services() throws Exception {
         Phone.startServices();
+        // steps settle sooner than the default; the start screen is waited out (started())
+        System.setProperty("phone.quiet", "1000");
     }
 
-    /** A fresh install: no account stored from an earlier test of this JVM. */
+    @AfterClass
+    public static void defaultQuiet() {
+        System.clearProperty("phone.quiet");
+    }
+
+    /** Launches the app and waits out the start screen, which hands over after a second. */
+    static Phone started() throws Exception {
+        Phone phone = new Phone();
+        phone.launch();
+        phone.pass(1500);
+        return phone;
+    }
+
+    /** Typing: the text goes into the field at once, nothing else happens meanwhile. */
+    static void type(Phone phone, String field, String text) {
+        ((EditText) phone.find(field)).setText(text);
+    }
+
+    static Phone signIn(String number, String password) throws Exception {
+        Phone.cloud.addAccount(number, password);
+        Phone phone = started();
+        type(phone, "mEt_lgPhoneNumber", number);
+        type(phone, "mEt_passWord", password);
+        phone.step("click mBtn_confirm");
+        return phone;
+    }
+
+    /** A fresh install: no account stored from an earlier test of this JVM, and none left for a later one. */
     @Before
+    @After
     public void loggedOut() {
         LocalDataUtil.getSPInstance(RuntimeEnvironment.getApplication(), "morfeiclient").saveData("uid", "");
     }
 
     @Test
     public void bannerAndRowsOpenTheirSkills() throws Exception {
-        Phone phone = Phone.signIn("13911000301", "secret301");
+        Phone phone = signIn("13911000301", "secret301");
         phone.step("click 技能中心");
         ViewPager banner = (ViewPager) phone.find("live_view_pager");
         int first = banner.getCurrentItem();
-        phone.pass(4500);
-        assertNotEquals("the banner turns", first, banner.getCurrentItem());
         List<String> opened = new ArrayList<>();
         for (int tries = 0; tries < 8 && opened.size() < 2; tries++) {
             // a tap while the banner still slides only stops it, as on the phone
@@ -67,9 +98,10 @@ public class SkillCenterTest {
                 }
                 phone.step("back");
             }
-            phone.pass(2000);
+            phone.pass(1000);
         }
         assertEquals("both banner pages open their skill", 2, opened.size());
+        assertNotEquals("the banner turns", first, banner.getCurrentItem());
         String[] rows = {"新闻", "星座", "故事", "笑话", "时间", "诗歌对答", "百科", "命令控制"};
         Class<?>[] screens = {SkillNewsActivity.class, SkillStarActivity.class, SkillStoryActivity.class,
                 SkillJokeActivity.class, SkillTimeActivity.class, SkillPoetryActivity.class, SkillBookActivity.class,

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.support.v4.content.FileProvider;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,6 +20,8 @@ import com.iflytek.morfeiclient.usermanager.feedback.ProblemFeedbackActivity;
 import com.iflytek.morfeiclient.usermanager.problem.CommonProblemsActivity;
 import com.iflytek.morfeicommon.util.LocalDataUtil;
 
+import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -49,10 +52,40 @@ public class MineJobsTest {
     @BeforeClass
     public static void services() throws Exception {
         Phone.startServices();
+        // steps settle sooner than the default; the start screen is waited out (started())
+        System.setProperty("phone.quiet", "1000");
     }
 
-    /** A fresh install: no account stored from an earlier test of this JVM. */
+    @AfterClass
+    public static void defaultQuiet() {
+        System.clearProperty("phone.quiet");
+    }
+
+    /** Launches the app and waits out the start screen, which hands over after a second. */
+    static Phone started() throws Exception {
+        Phone phone = new Phone();
+        phone.launch();
+        phone.pass(1500);
+        return phone;
+    }
+
+    /** Typing: the text goes into the field at once, nothing else happens meanwhile. */
+    static void type(Phone phone, String field, String text) {
+        ((EditText) phone.find(field)).setText(text);
+    }
+
+    static Phone signIn(String number, String password) throws Exception {
+        Phone.cloud.addAccount(number, password);
+        Phone phone = started();
+        type(phone, "mEt_lgPhoneNumber", number);
+        type(phone, "mEt_passWord", password);
+        phone.step("click mBtn_confirm");
+        return phone;
+    }
+
+    /** A fresh install: no account stored from an earlier test of this JVM, and none left for a later one. */
     @Before
+    @After
     public void loggedOut() throws Exception {
         LocalDataUtil.getSPInstance(RuntimeEnvironment.getApplication(), "morfeiclient").saveData("uid", "");
         // and no file roots cached from an earlier test's storage
@@ -63,7 +96,7 @@ public class MineJobsTest {
 
     /** Signs in and opens the Mine tab. */
     private static Phone mine(String number, String password) throws Exception {
-        Phone phone = Phone.signIn(number, password);
+        Phone phone = signIn(number, password);
         phone.step("click 我的");
         return phone;
     }
@@ -71,7 +104,7 @@ public class MineJobsTest {
     @Test
     public void mainScreenAsksPermissionsAndChecksForUpdate() throws Exception {
         MorfeiChangeableConstant.isGetUpdate = false;
-        Phone phone = Phone.signIn("13911000101", "secret101");
+        Phone phone = signIn("13911000101", "secret101");
         assertEquals(MAIN, phone.current());
         for (String permission : new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE}) {
@@ -126,7 +159,7 @@ public class MineJobsTest {
         Phone phone = mine("13911000103", "secret103");
         phone.step("click mLin_pcGetIn");
         phone.step("click mLin_cnkGetIn");
-        phone.step("type et_name 小飞");
+        type(phone, "et_name", "小飞");
         phone.step("click 确定");
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -149,6 +182,7 @@ public class MineJobsTest {
         phone.pass(500);
         assertTrue(Phone.cloud.requests().contains("DELETE /aiot/v1/sessions/" + uid));
         phone.restart();
+        phone.pass(1500);
         assertEquals("the session is gone", LOGIN, phone.current());
     }
 
@@ -161,8 +195,8 @@ public class MineJobsTest {
     }
 
     private static void logIn(Phone phone, String number, String password) throws Exception {
-        phone.step("type mEt_lgPhoneNumber " + number);
-        phone.step("type mEt_passWord " + password);
+        type(phone, "mEt_lgPhoneNumber", number);
+        type(phone, "mEt_passWord", password);
         phone.step("click mBtn_confirm");
     }
 
@@ -171,12 +205,12 @@ public class MineJobsTest {
         Phone phone = mine("13911000104", "secret104");
         phone.step("click mLin_pcGetIn");
         phone.step("click mLin_cpwPassword");
-        phone.step("type mEt_oldName wrong104");
-        phone.step("type mEt_newName newpass104");
-        phone.step("type mEt_confirmName newpass104");
+        type(phone, "mEt_oldName", "wrong104");
+        type(phone, "mEt_newName", "newpass104");
+        type(phone, "mEt_confirmName", "newpass104");
         phone.step("click tv_title_right");
         assertEquals("旧密码错误", phone.lastToast());
-        phone.step("type mEt_oldName secret104");
+        type(phone, "mEt_oldName", "secret104");
         phone.step("click tv_title_right");
         assertEquals(LOGIN, phone.current());
         logIn(phone, "13911000104", "secret104");
@@ -192,13 +226,13 @@ public class MineJobsTest {
         phone.step("click bt_fgConfirm");
         assertEquals(SetNewPsdActivity.class.getName(), phone.current());
         int sent = count("PUT /aiot/v1/passwords");
-        phone.step("type mEt_rsPassWord abc");
-        phone.step("type mEt_rsAfreshPassWord abc");
+        type(phone, "mEt_rsPassWord", "abc");
+        type(phone, "mEt_rsAfreshPassWord", "abc");
         phone.step("click mBtn_rsConfirm");
         assertEquals("a short password is not sent", sent, count("PUT /aiot/v1/passwords"));
         assertEquals(SetNewPsdActivity.class.getName(), phone.current());
-        phone.step("type mEt_rsPassWord other104");
-        phone.step("type mEt_rsAfreshPassWord other104");
+        type(phone, "mEt_rsPassWord", "other104");
+        type(phone, "mEt_rsAfreshPassWord", "other104");
         phone.step("click mBtn_rsConfirm");
         assertEquals(LOGIN, phone.current());
         logIn(phone, "13911000104", "other104");
@@ -215,12 +249,12 @@ public class MineJobsTest {
         String[][] cases = {{"", "13911000105", "问题描述不能为空"}, {"唤醒不灵", "", "联系方式不能为空"},
                 {"唤醒不灵", "12345", "请输入正确的联系方式"}};
         for (String[] c : cases) {
-            phone.step("type mEt_writeProblem " + c[0]);
-            phone.step("type mEt_writePhone " + c[1]);
+            type(phone, "mEt_writeProblem", c[0]);
+            type(phone, "mEt_writePhone", c[1]);
             phone.step("click mBtn_commitProblem");
             assertEquals(c[2], phone.lastToast());
         }
-        phone.step("type mEt_writePhone me@example.com");
+        type(phone, "mEt_writePhone", "me@example.com");
         phone.step("click mBtn_commitProblem");
         assertTrue(phone.show().contains("已提交成功，我们会尽快查看，感谢您的支持"));
         JsonObject stored = Phone.cloud.feedback().get(Phone.cloud.feedback().size() - 1);

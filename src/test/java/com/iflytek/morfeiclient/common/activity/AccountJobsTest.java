@@ -1,8 +1,13 @@
 package com.iflytek.morfeiclient.common.activity;
 
+import android.widget.EditText;
+
 import com.iflytek.morfeiclient.MainScreenActivity;
+import com.iflytek.morfeiclient.app.MorfeiApp;
 import com.iflytek.morfeicommon.util.LocalDataUtil;
 
+import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,37 +30,70 @@ public class AccountJobsTest {
     @BeforeClass
     public static void services() throws Exception {
         Phone.startServices();
+        // steps settle sooner than the default; the start screen is waited out (started())
+        System.setProperty("phone.quiet", "1000");
     }
 
-    /** A fresh install: no account stored from an earlier test of this JVM. */
+    @AfterClass
+    public static void defaultQuiet() {
+        System.clearProperty("phone.quiet");
+    }
+
+    /** Launches the app and waits out the start screen, which hands over after a second. */
+    static Phone started() throws Exception {
+        Phone phone = new Phone();
+        phone.launch();
+        phone.pass(1500);
+        return phone;
+    }
+
+    /** Typing: the text goes into the field at once, nothing else happens meanwhile. */
+    static void type(Phone phone, String field, String text) {
+        ((EditText) phone.find(field)).setText(text);
+    }
+
+    static Phone signIn(String number, String password) throws Exception {
+        Phone.cloud.addAccount(number, password);
+        Phone phone = started();
+        type(phone, "mEt_lgPhoneNumber", number);
+        type(phone, "mEt_passWord", password);
+        phone.step("click mBtn_confirm");
+        return phone;
+    }
+
+    /** A fresh install: no account stored from an earlier test of this JVM, and none left for a later one. */
     @Before
+    @After
     public void loggedOut() {
         LocalDataUtil.getSPInstance(RuntimeEnvironment.getApplication(), "morfeiclient").saveData("uid", "");
     }
 
     private static void logIn(Phone phone, String number, String password) throws Exception {
-        phone.step("type mEt_lgPhoneNumber " + number);
-        phone.step("type mEt_passWord " + password);
+        type(phone, "mEt_lgPhoneNumber", number);
+        type(phone, "mEt_passWord", password);
         phone.step("click mBtn_confirm");
     }
 
     @Test
     public void startGoesToLoginOrMainByTheStoredSession() throws Exception {
-        Phone phone = Phone.signIn("13911000001", "secret01");
+        Phone phone = signIn("13911000001", "secret01");
         assertEquals(MAIN, phone.current());
+        MorfeiApp.isListenerBack = false; // a new process has no answer yet
         phone.restart();
+        phone.pass(1500);
         assertEquals("a good token opens the main screen", MAIN, phone.current());
         Phone.cloud.expireAccessToken("13911000001");
         Phone.cloud.expireRefreshToken("13911000001");
+        MorfeiApp.isListenerBack = false;
         phone.restart();
+        phone.pass(1500);
         assertEquals("a token no longer good asks to log in", LOGIN, phone.current());
     }
 
     @Test
     public void loginChecksLocallyThenAtTheCloud() throws Exception {
         Phone.cloud.addAccount("13911000002", "secret02");
-        Phone phone = new Phone();
-        phone.launch();
+        Phone phone = started();
         assertEquals(LOGIN, phone.current());
         logIn(phone, "", "secret02");
         assertEquals("手机号不能为空", phone.lastToast());
@@ -71,24 +109,23 @@ public class AccountJobsTest {
     @Test
     public void registerThenLogIn() throws Exception {
         Phone.cloud.addAccount("13911000003", "secret03");
-        Phone phone = new Phone();
-        phone.launch();
+        Phone phone = started();
         phone.step("click mTv_register");
-        phone.step("type mEt_phoneNumber 13911000003");
+        type(phone, "mEt_phoneNumber", "13911000003");
         phone.step("click mBtn_get_code");
         assertEquals("手机号已注册", phone.lastToast());
-        phone.step("type mEt_phoneNumber 13911000004");
+        type(phone, "mEt_phoneNumber", "13911000004");
         phone.step("click mBtn_get_code");
         assertTrue(phone.show().matches("(?s).*\\n  [1-6]?\\ds\\n.*"));
         phone.step("sms mEt_code");
         phone.step("click bt_registe1_confrim");
         assertEquals(RgSetPasswordActivity.class.getName(), phone.current());
-        phone.step("type mEt_rgPassWord secret04");
-        phone.step("type mEt_AfreshPassWord secret04");
+        type(phone, "mEt_rgPassWord", "secret04");
+        type(phone, "mEt_AfreshPassWord", "secret04");
         phone.step("click mBtn_rgConfirm");
         assertEquals(LOGIN, phone.current());
         assertTrue("the number is filled in", phone.show().contains("13911000004"));
-        phone.step("type mEt_passWord secret04");
+        type(phone, "mEt_passWord", "secret04");
         phone.step("click mBtn_confirm");
         assertEquals(MAIN, phone.current());
     }
@@ -96,18 +133,17 @@ public class AccountJobsTest {
     /** Register's password rules: empty, shorter than 6, confirmation empty, unequal; each stops with its toast. */
     @Test
     public void registerRefusesBadPasswords() throws Exception {
-        Phone phone = new Phone();
-        phone.launch();
+        Phone phone = started();
         phone.step("click mTv_register");
-        phone.step("type mEt_phoneNumber 13911000005");
+        type(phone, "mEt_phoneNumber", "13911000005");
         phone.step("click mBtn_get_code");
         phone.step("sms mEt_code");
         phone.step("click bt_registe1_confrim");
         String[][] cases = {{"", "", "密码长度应大于6或不能为空"}, {"12345", "12345", "密码应大于等于6位"},
                 {"123456", "", "再次输入的密码不能为空"}, {"123456", "1234567", "两次密码输入不一致，请重新输入"}};
         for (String[] c : cases) {
-            phone.step("type mEt_rgPassWord " + c[0]);
-            phone.step("type mEt_AfreshPassWord " + c[1]);
+            type(phone, "mEt_rgPassWord", c[0]);
+            type(phone, "mEt_AfreshPassWord", c[1]);
             phone.step("click mBtn_rgConfirm");
             assertEquals(c[2], phone.lastToast());
             assertEquals(RgSetPasswordActivity.class.getName(), phone.current());
@@ -118,18 +154,17 @@ public class AccountJobsTest {
     @Test
     public void forgottenPasswordSetsANewOne() throws Exception {
         Phone.cloud.addAccount("13911000006", "secret06");
-        Phone phone = new Phone();
-        phone.launch();
+        Phone phone = started();
         phone.step("click mTv_forgetPassWord");
-        phone.step("type mEt_fgPhoneNumber 13911000007");
+        type(phone, "mEt_fgPhoneNumber", "13911000007");
         phone.step("click mBtn_fgGet_code");
         assertEquals("手机号未注册", phone.lastToast());
-        phone.step("type mEt_fgPhoneNumber 13911000006");
+        type(phone, "mEt_fgPhoneNumber", "13911000006");
         phone.step("click mBtn_fgGet_code");
         phone.step("sms mEt_fgCode");
         phone.step("click bt_fgConfirm");
-        phone.step("type mEt_rsPassWord newpass06");
-        phone.step("type mEt_rsAfreshPassWord newpass06");
+        type(phone, "mEt_rsPassWord", "newpass06");
+        type(phone, "mEt_rsAfreshPassWord", "newpass06");
         phone.step("click mBtn_rsConfirm");
         assertEquals(LOGIN, phone.current());
         logIn(phone, "13911000006", "secret06");

@@ -5,6 +5,7 @@ import android.support.v4.content.FileProvider;
 import android.view.KeyEvent;
 import android.view.View;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,6 +32,21 @@ public class UpgradeActivityTest {
     @BeforeClass
     public static void services() throws Exception {
         Phone.startServices();
+        // steps settle sooner than the default; the start screen is waited out (started())
+        System.setProperty("phone.quiet", "1000");
+    }
+
+    @AfterClass
+    public static void defaultQuiet() {
+        System.clearProperty("phone.quiet");
+    }
+
+    /** Launches the app and waits out the start screen, which hands over after a second. */
+    static Phone started() throws Exception {
+        Phone phone = new Phone();
+        phone.launch();
+        phone.pass(1500);
+        return phone;
     }
 
     /** No file roots cached from an earlier test's storage. */
@@ -51,8 +67,7 @@ public class UpgradeActivityTest {
         String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(apk)));
         UpgradeInfo info = new UpgradeInfo(2, url).setUpgradeTitle("魔飞 2.0.0").setUpgradeFeature("新的技能")
                 .setApkMD5(md5).setApkSize(apk.length);
-        Phone phone = new Phone();
-        phone.launch();
+        Phone phone = started();
         phone.open(new Intent(RuntimeEnvironment.getApplication(), UpgradeActivity.class)
                 .putExtra(UpgradeActivity.UPGRADE_DATA_KEY, info));
         String screen = phone.show();
