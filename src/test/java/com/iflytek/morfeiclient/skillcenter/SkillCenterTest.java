@@ -4,6 +4,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 
 import com.iflytek.morfeiclient.MainScreenActivity;
+import com.iflytek.morfeiclient.common.activity.SplashActivity;
 import com.iflytek.morfeiclient.skillcenter.activity.SkillBookActivity;
 import com.iflytek.morfeiclient.skillcenter.activity.SkillCommandActivity;
 import com.iflytek.morfeiclient.skillcenter.activity.SkillJokeActivity;
@@ -50,11 +51,18 @@ public class SkillCenterTest {
         System.clearProperty("phone.quiet");
     }
 
-    /** Launches the app and waits out the start screen, which hands over after a second. */
+    /** Launches the app and waits out the start screen, which hands over after a second or the token check. */
     static Phone started() throws Exception {
         Phone phone = new Phone();
         phone.launch();
-        phone.pass(1500);
+        return leaveStart(phone);
+    }
+
+    static Phone leaveStart(Phone phone) throws Exception {
+        for (int i = 0; i < 40 && phone.current().equals(SplashActivity.class.getName()); i++) {
+            phone.pass(500);
+        }
+        phone.settle();
         return phone;
     }
 

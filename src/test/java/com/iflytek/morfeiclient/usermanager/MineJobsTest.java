@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.iflytek.morfeiclient.MainScreenActivity;
 import com.iflytek.morfeiclient.common.activity.LoginActivity;
+import com.iflytek.morfeiclient.common.activity.SplashActivity;
 import com.iflytek.morfeiclient.constant.MorfeiChangeableConstant;
 import com.iflytek.morfeiclient.usermanager.center.activity.SetNewPsdActivity;
 import com.iflytek.morfeiclient.usermanager.feedback.ProblemFeedbackActivity;
@@ -61,11 +62,18 @@ public class MineJobsTest {
         System.clearProperty("phone.quiet");
     }
 
-    /** Launches the app and waits out the start screen, which hands over after a second. */
+    /** Launches the app and waits out the start screen, which hands over after a second or the token check. */
     static Phone started() throws Exception {
         Phone phone = new Phone();
         phone.launch();
-        phone.pass(1500);
+        return leaveStart(phone);
+    }
+
+    static Phone leaveStart(Phone phone) throws Exception {
+        for (int i = 0; i < 40 && phone.current().equals(SplashActivity.class.getName()); i++) {
+            phone.pass(500);
+        }
+        phone.settle();
         return phone;
     }
 
@@ -182,7 +190,7 @@ public class MineJobsTest {
         phone.pass(500);
         assertTrue(Phone.cloud.requests().contains("DELETE /aiot/v1/sessions/" + uid));
         phone.restart();
-        phone.pass(1500);
+        leaveStart(phone);
         assertEquals("the session is gone", LOGIN, phone.current());
     }
 

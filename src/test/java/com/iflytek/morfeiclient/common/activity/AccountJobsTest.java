@@ -39,11 +39,18 @@ public class AccountJobsTest {
         System.clearProperty("phone.quiet");
     }
 
-    /** Launches the app and waits out the start screen, which hands over after a second. */
+    /** Launches the app and waits out the start screen, which hands over after a second or the token check. */
     static Phone started() throws Exception {
         Phone phone = new Phone();
         phone.launch();
-        phone.pass(1500);
+        return leaveStart(phone);
+    }
+
+    static Phone leaveStart(Phone phone) throws Exception {
+        for (int i = 0; i < 40 && phone.current().equals(SplashActivity.class.getName()); i++) {
+            phone.pass(500);
+        }
+        phone.settle();
         return phone;
     }
 
@@ -80,13 +87,13 @@ public class AccountJobsTest {
         assertEquals(MAIN, phone.current());
         MorfeiApp.isListenerBack = false; // a new process has no answer yet
         phone.restart();
-        phone.pass(1500);
+        leaveStart(phone);
         assertEquals("a good token opens the main screen", MAIN, phone.current());
         Phone.cloud.expireAccessToken("13911000001");
         Phone.cloud.expireRefreshToken("13911000001");
         MorfeiApp.isListenerBack = false;
         phone.restart();
-        phone.pass(1500);
+        leaveStart(phone);
         assertEquals("a token no longer good asks to log in", LOGIN, phone.current());
     }
 

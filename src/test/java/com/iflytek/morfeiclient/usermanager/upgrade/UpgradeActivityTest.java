@@ -5,6 +5,9 @@ import android.support.v4.content.FileProvider;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.iflytek.morfeiclient.R;
+import com.iflytek.morfeiclient.common.activity.SplashActivity;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -45,7 +48,9 @@ public class UpgradeActivityTest {
     static Phone started() throws Exception {
         Phone phone = new Phone();
         phone.launch();
-        phone.pass(1500);
+        for (int i = 0; i < 40 && phone.current().equals(SplashActivity.class.getName()); i++) {
+            phone.pass(500);
+        }
         return phone;
     }
 
@@ -73,7 +78,7 @@ public class UpgradeActivityTest {
         String screen = phone.show();
         assertTrue(screen, screen.contains("魔飞 2.0.0") && screen.contains("新的技能"));
         assertEquals("no cancel when forced", View.GONE, phone.top().findViewById(
-                com.iflytek.morfeiclient.R.id.upgrade_cancel).getVisibility());
+                R.id.upgrade_cancel).getVisibility());
         assertTrue(phone.top().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         phone.step("click upgrade_upgrade");
         phone.pass(3000);
