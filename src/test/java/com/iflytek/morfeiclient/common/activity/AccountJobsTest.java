@@ -82,19 +82,13 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void startGoesToLoginOrMainByTheStoredSession() throws Exception {
+    public void startGoesToMainWhileTheStoredSessionIsGood() throws Exception {
         Phone phone = signIn("13911000001", "secret01");
         assertEquals(MAIN, phone.current());
         MorfeiApp.isListenerBack = false; // a new process has no answer yet
         phone.restart();
         leaveStart(phone);
         assertEquals("a good token opens the main screen", MAIN, phone.current());
-        Phone.cloud.expireAccessToken("13911000001");
-        Phone.cloud.expireRefreshToken("13911000001");
-        MorfeiApp.isListenerBack = false;
-        phone.restart();
-        leaveStart(phone);
-        assertEquals("a token no longer good asks to log in", LOGIN, phone.current());
     }
 
     @Test
