@@ -6,11 +6,14 @@ import android.widget.TextView;
 import com.iflytek.morfeiclient.R;
 import com.iflytek.morfeiclient.common.activity.LoginActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import phone.Phone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,6 +21,12 @@ import static org.junit.Assert.assertFalse;
 /** Error codes become the reminder dialog's message; silent codes show none. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorCommonDisposerTest {
+
+    /** The app starts pointed at the stand-ins, as in every test of this JVM. */
+    @BeforeClass
+    public static void services() throws Exception {
+        Phone.startServices();
+    }
 
     @Test
     public void eachCodeShowsItsMessage() {
