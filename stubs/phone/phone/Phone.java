@@ -6,11 +6,15 @@ import android.bluetooth.BluetoothManager;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Context;
+import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
@@ -21,6 +25,8 @@ import android.net.wifi.WifiManager;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,6 +35,7 @@ import android.view.animation.Animation;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -54,8 +61,10 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
@@ -84,13 +93,14 @@ import static org.robolectric.Shadows.shadowOf;
  * Stand-in for the phone's system, on Robolectric. It starts the cloud service stand-in and the MQTT broker on
  * loopback ports and points the app at them, lets Robolectric create the application from the manifest, launches
  * the launcher activity, and then does what the system does for the app: runs the main looper as time passes,
- * starts the activities the app asks for, finishes and goes back, delivers results, binds paho's MqttService and
+ * starts the activities the app asks for, finishes and goes back, delivers results, binds the app's services and
  * grants the runtime permissions the app asks for (as a user tapping "Allow"), and installs the content providers
- * the manifest declares. It puts the phone on the home's Wi-Fi with Bluetooth on, with a speaker (Speaker) beside it
- * in network-configuration mode. It is also the browser inside the app's WebViews (fetches the page, follows a
- * tapped link, runs a call of the page's script: step "js") and the back camera (step "scan <text>"); "network off"
- * leaves it without the cloud, "pull <id>" drags a finger down a view. It reads the user's steps from the file named
- * by -Dphone.steps (see README).
+ * the manifest declares. It answers for the other apps the app asks for a result: the gallery (with the picture the
+ * user picks, step "pick <file>") and the crop screen. It puts the phone on the home's Wi-Fi with Bluetooth on, with
+ * a speaker (Speaker) beside it in network-configuration mode. It is also the browser inside the app's WebViews
+ * (fetches the page, follows a tapped link, runs a call of the page's script: step "js") and the back camera (step
+ * "scan <text>"); "network off" leaves it without the cloud, "pull <id>" drags a finger down a view. It reads the
+ * user's steps from the file named by -Dphone.steps (see README).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -111,6 +121,9 @@ public class Phone {
     public final Map<String, String> networks = new LinkedHashMap<>();
     /** The speaker beside the phone, switched on in network-configuration mode. */
     public Speaker speaker;
+    private final List<File> picks = new ArrayList<>();
+    /** What the app asked other apps (none of its own screens) to do, oldest first. */
+    public final List<Intent> otherApps = new ArrayList<>();
 
     /** Starts the stand-ins and points the app at them, before the application is created. */
     @BeforeClass
@@ -161,18 +174,21 @@ public class Phone {
         settle();
     }
 
-    /** What the system does as the app's process starts: installs its content providers, lets it bind its service. */
+    /** What the system does as the app's process starts: starts its content providers, readies its services. */
     @SuppressWarnings("unchecked")
     public static void bindServices() {
         Application app = RuntimeEnvironment.getApplication();
-        MqttService service = Robolectric.setupService(MqttService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class),
-                service.onBind(new Intent(app, MqttService.class)));
         try {
-            for (ProviderInfo provider : app.getPackageManager()
-                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA)
-                    .providers) {
-                Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
+            for (ProviderInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
+                Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(info.name)).create(info);
+            }
+            for (ServiceInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    PackageManager.GET_SERVICES).services) {
+                ComponentName name = new ComponentName(app, info.name);
+                Service service = Robolectric.setupService((Class<? extends Service>) Class.forName(info.name));
+                Intent bind = new Intent().setComponent(name);
+                shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, name, service.onBind(bind));
             }
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new AssertionError(e);
@@ -208,9 +224,25 @@ public class Phone {
         return speaker;
     }
 
+    /** Opens the app's screen for this intent, as the system does for a notification or another app. */
+    public void open(Intent intent) {
+        start(intent, -1);
+        settle();
+    }
+
+    /** The app's process starts again: its screens are gone, the application is created anew, the launcher opens. */
+    public void restart() throws Exception {
+        while (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).get().finish();
+            finish(stack.size() - 1);
+        }
+        RuntimeEnvironment.getApplication().onCreate();
+        launch();
+    }
+
     /**
-     * Runs one step: type, click, sms, back, wait, show, shot, wifi (ssid password), speaker (did sn [failure]), js,
-     * scan, pull or network (on|off).
+     * Runs one step: type, click, sms, pick, back, restart, wait, show, shot, wifi (ssid password), speaker (did sn
+     * [failure]), js, scan, pull or network (on|off).
      */
     public void step(String line) throws Exception {
         String[] parts = line.split("\\s+", 3);
@@ -240,10 +272,14 @@ public class Phone {
             case "network":
                 cloud.setOffline("off".equals(arg));
                 break;
+            case "pick":
+                picks.add(new File(arg));
+                break;
             case "back":
-                // the back key, as the system delivers it: down, then up
-                top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-                top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                back();
+                break;
+            case "restart":
+                restart();
                 break;
             case "wait":
                 pass(Long.parseLong(arg));
@@ -585,7 +621,12 @@ public class Phone {
     private ShadowActivity.IntentForResult nextStarted() {
         Activity top = top();
         if (top != null) {
-            return shadowOf(top).getNextStartedActivityForResult();
+            ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
+            if (next != null) {
+                // the same start is also kept in the application's list: it is handled now, not again later
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            return next;
         }
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return intent == null ? null : new ShadowActivity.IntentForResult(intent, -1);
@@ -597,7 +638,16 @@ public class Phone {
             Application app = RuntimeEnvironment.getApplication();
             ComponentName component = intent.resolveActivity(app.getPackageManager());
             if (component == null || !component.getPackageName().equals(app.getPackageName())) {
+                Intent answer = requestCode >= 0 ? otherApp(intent) : null;
+                if (answer != null) {
+                    ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+                    top.pause();
+                    shadowOf(top.get()).callOnActivityResult(requestCode, Activity.RESULT_OK, answer);
+                    top.resume();
+                    return;
+                }
                 if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+                    otherApps.add(intent);
                     System.out.println("> (another app would open) " + intent);
                 }
                 return;
@@ -644,6 +694,33 @@ public class Phone {
     }
 
     /**
+     * The answer of another app asked for a result, or null when none answers: the gallery gives the file of the
+     * last `pick` step; the crop screen writes the picture scaled to outputX x outputY as JPEG to EXTRA_OUTPUT.
+     */
+    private Intent otherApp(Intent intent) {
+        String action = String.valueOf(intent.getAction());
+        if ((action.equals(Intent.ACTION_PICK) || action.equals(Intent.ACTION_GET_CONTENT)) && !picks.isEmpty()) {
+            return new Intent().setData(Uri.fromFile(picks.remove(0)));
+        }
+        if (!action.equals("com.android.camera.action.CROP")) {
+            return null;
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        Uri out = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (InputStream in = "file".equals(intent.getData().getScheme()) ? new FileInputStream(intent.getData().getPath())
+                : app.getContentResolver().openInputStream(intent.getData());
+             OutputStream os = "file".equals(out.getScheme()) ? new FileOutputStream(out.getPath())
+                     : app.getContentResolver().openOutputStream(out)) {
+            Bitmap picture = BitmapFactory.decodeStream(in);
+            Bitmap.createScaledBitmap(picture, intent.getIntExtra("outputX", picture.getWidth()),
+                    intent.getIntExtra("outputY", picture.getHeight()), true).compress(Bitmap.CompressFormat.JPEG, 90, os);
+        } catch (Exception e) {
+            throw new AssertionError("the crop screen cannot read or write " + intent, e);
+        }
+        return new Intent().setData(out);
+    }
+
+    /**
      * Destroys the activity at this place and hands its result to the one below, which comes back; when it was not
      * on top, the one below gets the result as it comes back later.
      */
@@ -681,7 +758,9 @@ public class Phone {
 
     private static void click(View view) {
         View target = tapTarget(view);
-        if (target == null) {
+        if (target == null && view.getWidth() > 0) {
+            tap(view);
+        } else if (target == null) {
             view.performClick();
         } else if (target.isClickable() || target.hasOnClickListeners()) {
             target.performClick();
@@ -689,6 +768,49 @@ public class Phone {
             AdapterView<?> list = (AdapterView<?>) target.getParent();
             int position = list.getPositionForView(target);
             list.performItemClick(target, position, list.getItemIdAtPosition(position));
+        }
+    }
+
+    /** The Back key: to the dialog or popup on top when one shows, else to the top screen. */
+    private void back() {
+        View window = roots().get(roots().size() - 1);
+        if (window == top().getWindow().getDecorView()) {
+            // the back key, as the system delivers it: down, then up
+            top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            return;
+        }
+        try {
+            Field owner = window.getClass().getDeclaredField("mWindow");
+            owner.setAccessible(true);
+            Object callback = ((Window) owner.get(window)).getCallback();
+            if (callback instanceof Dialog) {
+                ((Dialog) callback).onBackPressed();
+                return;
+            }
+        } catch (ReflectiveOperationException e) {
+            // a popup's window: it takes the key itself
+        }
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            window.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+        }
+    }
+
+    /** A finger's tap on the middle of the view, given to its window as it would be on the screen. */
+    private static void tap(View view) {
+        View root = view.getRootView();
+        // the screen as it is now: a frame is drawn, so what moves has come to where it is
+        root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                Bitmap.Config.ARGB_8888)));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
         }
     }
 
