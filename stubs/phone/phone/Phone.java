@@ -546,10 +546,10 @@ public class Phone {
                     // on the screen but scrolled out of sight: a user scrolls to it
                     found = roots.get(i).findViewById(id);
                 }
-                if (found == null) {
-                    // a text several views show is the one a tap reaches, as a user taps it
-                    found = byText(roots.get(i), what, true);
-                    found = found != null ? found : byText(roots.get(i), what, false);
+                // a text several views show is the one a tap reaches, as a user taps it; what is scrolled out of
+                // sight comes last (a user scrolls to it)
+                for (int pass = 0; found == null && pass < 4; pass++) {
+                    found = byText(roots.get(i), what, pass % 2 == 0, pass < 2);
                 }
                 if (found != null) {
                     return found;
@@ -868,8 +868,8 @@ public class Phone {
         return null;
     }
 
-    private static View byText(View view, String text, boolean tappable) {
-        if (!onScreen(view)) {
+    private static View byText(View view, String text, boolean tappable, boolean inSight) {
+        if (inSight ? !onScreen(view) : !view.isShown()) {
             return null;
         }
         if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())
@@ -879,7 +879,7 @@ public class Phone {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = byText(group.getChildAt(i), text, tappable);
+                View found = byText(group.getChildAt(i), text, tappable, inSight);
                 if (found != null) {
                     return found;
                 }
