@@ -47,6 +47,10 @@ public class TestMorfeiApp extends MorfeiApp {
         }
         isListenerBack = false;
         isTokenInvalid = false;
+        // the crash reporter ends the process on an uncaught exception: here that would end every later test too,
+        // so an uncaught exception is printed, as the JVM does by default
+        Thread.UncaughtExceptionHandler jvm = Thread.getDefaultUncaughtExceptionHandler();
         super.onCreate();
+        Thread.setDefaultUncaughtExceptionHandler(jvm);
     }
 }
