@@ -1,10 +1,8 @@
 package com.iflytek.morfeiclient.skillcenter;
 
 import android.support.v4.view.ViewPager;
-import android.widget.EditText;
 
 import com.iflytek.morfeiclient.MainScreenActivity;
-import com.iflytek.morfeiclient.common.activity.SplashActivity;
 import com.iflytek.morfeiclient.skillcenter.activity.SkillBookActivity;
 import com.iflytek.morfeiclient.skillcenter.activity.SkillCommandActivity;
 import com.iflytek.morfeiclient.skillcenter.activity.SkillJokeActivity;
@@ -31,6 +29,8 @@ import java.util.List;
 
 import phone.Phone;
 
+import static com.iflytek.morfeiclient.common.activity.AccountJobsTest.signIn;
+import static com.iflytek.morfeiclient.common.activity.AccountJobsTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,35 +49,6 @@ public class SkillCenterTest {
     @AfterClass
     public static void defaultQuiet() {
         System.clearProperty("phone.quiet");
-    }
-
-    /** Launches the app and waits out the start screen, which hands over after a second or the token check. */
-    static Phone started() throws Exception {
-        Phone phone = new Phone();
-        phone.launch();
-        return leaveStart(phone);
-    }
-
-    static Phone leaveStart(Phone phone) throws Exception {
-        for (int i = 0; i < 40 && phone.current().equals(SplashActivity.class.getName()); i++) {
-            phone.pass(500);
-        }
-        phone.settle();
-        return phone;
-    }
-
-    /** Typing: the text goes into the field at once, nothing else happens meanwhile. */
-    static void type(Phone phone, String field, String text) throws InterruptedException {
-        ((EditText) phone.find(field)).setText(text);
-    }
-
-    static Phone signIn(String number, String password) throws Exception {
-        Phone.cloud.addAccount(number, password);
-        Phone phone = started();
-        type(phone, "mEt_lgPhoneNumber", number);
-        type(phone, "mEt_passWord", password);
-        phone.step("click mBtn_confirm");
-        return phone;
     }
 
     /** A fresh install: no account stored from an earlier test of this JVM, and none left for a later one. */

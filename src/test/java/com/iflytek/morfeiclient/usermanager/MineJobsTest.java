@@ -7,14 +7,12 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.support.v4.content.FileProvider;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.iflytek.morfeiclient.MainScreenActivity;
 import com.iflytek.morfeiclient.common.activity.LoginActivity;
-import com.iflytek.morfeiclient.common.activity.SplashActivity;
 import com.iflytek.morfeiclient.constant.MorfeiChangeableConstant;
 import com.iflytek.morfeiclient.usermanager.center.activity.SetNewPsdActivity;
 import com.iflytek.morfeiclient.usermanager.feedback.ProblemFeedbackActivity;
@@ -37,6 +35,10 @@ import java.util.Map;
 
 import phone.Phone;
 
+import static com.iflytek.morfeiclient.common.activity.AccountJobsTest.leaveStart;
+import static com.iflytek.morfeiclient.common.activity.AccountJobsTest.signIn;
+import static com.iflytek.morfeiclient.common.activity.AccountJobsTest.started;
+import static com.iflytek.morfeiclient.common.activity.AccountJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -60,35 +62,6 @@ public class MineJobsTest {
     @AfterClass
     public static void defaultQuiet() {
         System.clearProperty("phone.quiet");
-    }
-
-    /** Launches the app and waits out the start screen, which hands over after a second or the token check. */
-    static Phone started() throws Exception {
-        Phone phone = new Phone();
-        phone.launch();
-        return leaveStart(phone);
-    }
-
-    static Phone leaveStart(Phone phone) throws Exception {
-        for (int i = 0; i < 40 && phone.current().equals(SplashActivity.class.getName()); i++) {
-            phone.pass(500);
-        }
-        phone.settle();
-        return phone;
-    }
-
-    /** Typing: the text goes into the field at once, nothing else happens meanwhile. */
-    static void type(Phone phone, String field, String text) throws InterruptedException {
-        ((EditText) phone.find(field)).setText(text);
-    }
-
-    static Phone signIn(String number, String password) throws Exception {
-        Phone.cloud.addAccount(number, password);
-        Phone phone = started();
-        type(phone, "mEt_lgPhoneNumber", number);
-        type(phone, "mEt_passWord", password);
-        phone.step("click mBtn_confirm");
-        return phone;
     }
 
     /** A fresh install: no account stored from an earlier test of this JVM, and none left for a later one. */

@@ -40,13 +40,13 @@ public class AccountJobsTest {
     }
 
     /** Launches the app and waits out the start screen, which hands over after a second or the token check. */
-    static Phone started() throws Exception {
+    public static Phone started() throws Exception {
         Phone phone = new Phone();
         phone.launch();
         return leaveStart(phone);
     }
 
-    static Phone leaveStart(Phone phone) throws Exception {
+    public static Phone leaveStart(Phone phone) throws Exception {
         for (int i = 0; i < 40 && phone.current().equals(SplashActivity.class.getName()); i++) {
             phone.pass(500);
         }
@@ -55,11 +55,11 @@ public class AccountJobsTest {
     }
 
     /** Typing: the text goes into the field at once, nothing else happens meanwhile. */
-    static void type(Phone phone, String field, String text) throws InterruptedException {
+    public static void type(Phone phone, String field, String text) throws InterruptedException {
         ((EditText) phone.find(field)).setText(text);
     }
 
-    static Phone signIn(String number, String password) throws Exception {
+    public static Phone signIn(String number, String password) throws Exception {
         Phone.cloud.addAccount(number, password);
         Phone phone = started();
         type(phone, "mEt_lgPhoneNumber", number);
