@@ -25,6 +25,7 @@ import com.iflytek.morfeiclient.smarthome.SmartHomeFragment;
 import com.iflytek.morfeiclient.speechcontrol.morfei.VoiceControlFragment;
 import com.iflytek.morfeiclient.usermanager.MineFragment;
 import com.iflytek.morfeiclient.usermanager.UpdateDialogUtil;
+import com.iflytek.morfeiclient.usermanager.upgrade.UpgradePresenter;
 import com.iflytek.morfeiclient.util.ActivityManager;
 import com.iflytek.morfeiclient.util.GetVersionDataUtil;
 import com.iflytek.morfeiclient.util.StatusLineUtils.StatusBarUtil;
@@ -106,6 +107,7 @@ public class MainScreenActivity extends FragmentActivity {
 
             }
         });
+        UpgradePresenter.getInstance().init(this);
         debugLog();
     }
 

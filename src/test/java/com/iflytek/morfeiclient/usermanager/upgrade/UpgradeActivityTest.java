@@ -2,12 +2,13 @@ package com.iflytek.morfeiclient.usermanager.upgrade;
 
 import android.content.Intent;
 import android.support.v4.content.FileProvider;
-import android.view.KeyEvent;
 import android.view.View;
 
 import com.iflytek.morfeiclient.R;
-import com.iflytek.morfeiclient.common.activity.SplashActivity;
+import com.iflytek.morfeicommon.util.LocalDataUtil;
+import com.tencent.bugly.beta.Beta;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -25,17 +26,18 @@ import java.util.Map;
 
 import phone.Phone;
 
+import static com.iflytek.morfeiclient.common.activity.AccountJobsTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The in-app upgrade screen as Bugly's upgrade listener opens it: forced, it downloads, checks and installs. */
+/** The in-app upgrade as Bugly's upgrade listener opens it: forced, it downloads, checks and installs. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeActivityTest {
 
     @BeforeClass
     public static void services() throws Exception {
         Phone.startServices();
-        // steps settle sooner than the default; the start screen is waited out (started())
+        // steps settle sooner than the default; the start screen is waited out (signIn)
         System.setProperty("phone.quiet", "1000");
     }
 
@@ -44,19 +46,11 @@ public class UpgradeActivityTest {
         System.clearProperty("phone.quiet");
     }
 
-    /** Launches the app and waits out the start screen, which hands over after a second. */
-    static Phone started() throws Exception {
-        Phone phone = new Phone();
-        phone.launch();
-        for (int i = 0; i < 40 && phone.current().equals(SplashActivity.class.getName()); i++) {
-            phone.pass(500);
-        }
-        return phone;
-    }
-
-    /** No file roots cached from an earlier test's storage. */
+    /** No account and no file roots cached from an earlier test, and no account left for a later one. */
     @Before
-    public void freshFileRoots() throws Exception {
+    @After
+    public void fresh() throws Exception {
+        LocalDataUtil.getSPInstance(RuntimeEnvironment.getApplication(), "morfeiclient").saveData("uid", "");
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
@@ -69,17 +63,24 @@ public class UpgradeActivityTest {
         try (InputStream in = new URL(url).openStream()) {
             apk = in.readAllBytes();
         }
-        String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(apk)));
-        UpgradeInfo info = new UpgradeInfo(2, url).setUpgradeTitle("魔飞 2.0.0").setUpgradeFeature("新的技能")
-                .setApkMD5(md5).setApkSize(apk.length);
-        Phone phone = started();
-        phone.open(new Intent(RuntimeEnvironment.getApplication(), UpgradeActivity.class)
-                .putExtra(UpgradeActivity.UPGRADE_DATA_KEY, info));
+        Phone phone = signIn("13911013001", "secret13");
+        // what Bugly hands its upgrade listener when its server offers a forced upgrade
+        com.tencent.bugly.beta.UpgradeInfo offer = new com.tencent.bugly.beta.UpgradeInfo(null);
+        offer.upgradeType = 2;
+        offer.apkUrl = url;
+        offer.title = "魔飞 2.0.0";
+        offer.newFeature = "新的技能";
+        offer.apkMd5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(apk)));
+        offer.fileSize = apk.length;
+        Beta.upgradeListener.onUpgrade(0, offer, false, false);
+        phone.settle();
+        assertEquals(UpgradeActivity.class.getName(), phone.current());
         String screen = phone.show();
         assertTrue(screen, screen.contains("魔飞 2.0.0") && screen.contains("新的技能"));
         assertEquals("no cancel when forced", View.GONE, phone.top().findViewById(
                 R.id.upgrade_cancel).getVisibility());
-        assertTrue(phone.top().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        phone.step("back");
+        assertEquals("Back does not leave a forced upgrade", UpgradeActivity.class.getName(), phone.current());
         phone.step("click upgrade_upgrade");
         phone.pass(3000);
         Intent install = phone.otherApps.get(phone.otherApps.size() - 1);
