@@ -112,12 +112,9 @@ public class DeviceNameActivity extends BaseActivtiy {
                         ProductInfo[] infos = productResponseInfos[i].getChildren();
 
                         if (infos != null) {
-                            ArrayList<DeviceType> data = new ArrayList<>();
-                            // One DeviceName and one data list are shared by all children. Each
-                            // child overwrites the name and appends its items. With children A (2
-                            // items) and B (3 items), one entry named B with 5 types results.
-                            DeviceName deviceNames = new DeviceName();
                             for (int j = 0; j < infos.length; j++) {
+                                ArrayList<DeviceType> data = new ArrayList<>();
+                                DeviceName deviceNames = new DeviceName();
                                 deviceNames.setName(infos[j].getAlias());
 
 
@@ -131,13 +128,10 @@ public class DeviceNameActivity extends BaseActivtiy {
                                     }
                                 }
                                 deviceNames.setList(data);
+                                list.add(deviceNames);
 
 
                             }
-
-                            // Added even when children is empty. In that case neither setName nor
-                            // setList has been called on it.
-                            list.add(deviceNames);
 
                         }
 
