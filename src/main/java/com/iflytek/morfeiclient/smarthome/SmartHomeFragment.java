@@ -12,6 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.iflytek.morfeiclient.R;
 import com.iflytek.morfeiclient.base.BaseFragment;
 import com.iflytek.morfeiclient.constant.MorfeiChangeableConstant;
@@ -58,26 +61,47 @@ public class SmartHomeFragment extends BaseFragment {
      */
     private static final int PHRASE_COUNT = 4;
 
+    @BindView(R.id.iv_add)
     ImageView mIvAdd;
+    @BindView(R.id.gv_text)
     ScrollGridView mGvText;
+    @BindView(R.id.iv_more)
     ImageView mIvMore;
+    @BindView(R.id.gv_list)
     ScrollGridView mGvList;
+    @BindView(R.id.tv_all_device)
     TextView mTvAllDevice;
+    @BindView(R.id.ll_add_scene)
     LinearLayout mLlAddScene;
+    @BindView(R.id.iv_add_scene)
     ImageView mIvAddScene;
+    @BindView(R.id.gv_scene_list)
     ScrollGridView mGvSceneList;
+    @BindView(R.id.ll_scene_list)
     LinearLayout mLlSceneList;
+    @BindView(R.id.ll_parent)
     LinearLayout mLlParent;
+    @BindView(R.id.iv_nodevice)
     ImageView mIvNodevice;
+    @BindView(R.id.ll_device)
     LinearLayout mLlDevice;
+    @BindView(R.id.iv_add_device)
     ImageView mIvAddDevice;
+    @BindView(R.id.ll_no_device)
     LinearLayout mLlNoDevice;
+    @BindView(R.id.tv_home_name)
     TextView mTvHomeName;
+    @BindView(R.id.tv_family_name)
     TextView mTvFamilyName;
+    @BindView(R.id.btn_refresh)
     Button mBtnRefresh;
+    @BindView(R.id.ll_no_internet)
     LinearLayout mLlNoInternet;
+    @BindView(R.id.swipe_ly)
     SmartRefreshLayout mSwipeLy;
+    @BindView(R.id.sc_scroll)
     ScrollView mScScroll;
+    @BindView(R.id.tv_know_more)
     TextView mTvKnowMore;
 
     private ArrayList<RoomDeviceInfo> mDevices = new ArrayList<>();
@@ -143,6 +167,7 @@ public class SmartHomeFragment extends BaseFragment {
         MorfeiManager.getSceneList(mSceneListener);
     }
 
+    @OnClick({R.id.iv_add, R.id.iv_more, R.id.tv_all_device, R.id.iv_add_scene, R.id.iv_add_device, R.id.btn_refresh, R.id.tv_know_more})
     public void onViewClicked(View view) {
         Intent intent;
         switch (view.getId()) {

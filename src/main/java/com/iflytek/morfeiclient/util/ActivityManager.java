@@ -30,13 +30,6 @@ public class ActivityManager {
     }
 
     public synchronized void addActivity(Activity activity) {
-        // Drop entries whose activity is gone or finished, so the list does not grow for ever.
-        for (int i = activities.size() - 1; i >= 0; i--) {
-            Activity old = activities.get(i).get();
-            if (old == null || old.isFinishing()) {
-                activities.remove(i);
-            }
-        }
         activities.add(new WeakReference<>(activity));
     }
 

@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 import android.support.v4.app.NotificationManagerCompat;
-import android.text.TextUtils;
 
 import com.iflytek.morfeiclient.app.MorfeiApp;
 import com.iflytek.morfeiclient.constant.MorfeiClientConstant;
@@ -16,7 +15,7 @@ import com.iflytek.morfeicommon.util.LocalDataUtil;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.text.ParsePosition;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -35,18 +34,6 @@ public class ValueUtil {
     private static final Pattern NAME_LIMIT = Pattern.compile("[^a-zA-Z0-9\\u4E00-\\u9FA5]");
     /** Voiceprint nickname: Chinese characters only, 1 to 6 of them (the app's nickname length). */
     private static final Pattern CHINESE_NAME = Pattern.compile("^[\\u4E00-\\u9FA5]{1,6}$");
-
-    /** Bind-time forms the server may use, most specific first. */
-    private static final String[] DATE_FORMATS = {
-            "yyyy-MM-dd'T'HH:mm:ss.SSSZ",
-            "yyyy-MM-dd'T'HH:mm:ssZ",
-            "yyyy-MM-dd'T'HH:mm:ss.SSS",
-            "yyyy-MM-dd'T'HH:mm:ss",
-            "yyyy-MM-dd HH:mm:ss.SSS",
-            "yyyy-MM-dd HH:mm:ss",
-            "yyyy/MM/dd HH:mm:ss",
-            "yyyy-MM-dd"
-    };
 
     public static boolean isMobileRight(String phone) {
         return phone != null && MOBILE.matcher(phone).matches();
@@ -98,67 +85,32 @@ public class ValueUtil {
     }
 
     /**
-     * Picks the part of a device push that is about device did: the object that holds its
-     * "state" and/or "service". A push names its device the way the app's commands do
-     * ({"device":{"did":…},"state":{…}} or {"device":{"did":…},"service":{…}}; a plain "did" key
-     * is taken as well); a push about several devices lists them as {"devices":[{…}, …]} in the
-     * same form. Returns an empty object, never null, when the push is not about did.
+     * Picks the entry about device did from a device push {"devices":[{"did":…, …}]}. Returns an
+     * empty object, never null, when the push is not about did.
      */
     public static JSONObject getStateWithDid(String did, JSONObject push) {
-        if (did != null && push != null) {
-            if (did.equals(didOf(push))) {
-                return push;
-            }
-            JSONArray devices = push.optJSONArray("devices");
-            if (devices != null) {
-                for (int i = 0; i < devices.length(); i++) {
-                    JSONObject device = devices.optJSONObject(i);
-                    if (device != null && did.equals(didOf(device))) {
-                        return device;
-                    }
+        JSONArray devices = push.optJSONArray("devices");
+        if (devices != null) {
+            for (int i = 0; i < devices.length(); i++) {
+                JSONObject device = devices.optJSONObject(i);
+                if (device != null && device.optString("did").equals(did)) {
+                    return device;
                 }
             }
         }
         return new JSONObject();
     }
 
-    private static String didOf(JSONObject object) {
-        JSONObject device = object.optJSONObject("device");
-        if (device != null) {
-            return device.optString("did", null);
-        }
-        return object.optString("did", null);
-    }
-
     /**
-     * Parses a bind time from the server: ISO 8601 (with or without zone and milliseconds),
-     * "yyyy-MM-dd HH:mm:ss", or a number of seconds / milliseconds since 1970. Never null: a time
-     * that cannot be read gives the start of 1970, so it sorts first.
+     * Parses a bind time from the server, "yyyy-MM-dd HH:mm:ss". Never null: a time that cannot
+     * be read gives the start of 1970, so it sorts first.
      */
     public static Date convdate(String time) {
-        if (TextUtils.isEmpty(time)) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(time);
+        } catch (ParseException e) {
             return new Date(0);
         }
-        String text = time.trim();
-        if (text.matches("\\d+")) {
-            long value = Long.parseLong(text);
-            // Ten digits or fewer are seconds.
-            return new Date(text.length() <= 10 ? value * 1000 : value);
-        }
-        // SimpleDateFormat reads "Z" as +hhmm only, and milliseconds as at most three digits.
-        text = text.replaceAll("Z$", "+0000")
-                .replaceAll("([+-]\\d{2}):(\\d{2})$", "$1$2")
-                .replaceAll("(\\.\\d{3})\\d+", "$1");
-        for (String format : DATE_FORMATS) {
-            SimpleDateFormat dateFormat = new SimpleDateFormat(format, Locale.US);
-            dateFormat.setLenient(false);
-            ParsePosition position = new ParsePosition(0);
-            Date date = dateFormat.parse(text, position);
-            if (date != null && position.getIndex() == text.length()) {
-                return date;
-            }
-        }
-        return new Date(0);
     }
 
     /**

@@ -2,7 +2,6 @@ package com.iflytek.morfeiclient.util;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
-import android.view.animation.Interpolator;
 import android.widget.Scroller;
 
 import java.lang.reflect.Field;
@@ -14,28 +13,14 @@ import java.lang.reflect.Field;
 
 public class ViewPagerScroller extends Scroller {
 
-    /** Eases out like ViewPager's own scroller. */
-    private static final Interpolator EASE_OUT = new Interpolator() {
-        @Override
-        public float getInterpolation(float t) {
-            t -= 1.0f;
-            return t * t * t * t * t + 1.0f;
-        }
-    };
-
-    private int mScrollDuration = 250;
+    private int mScrollDuration;
 
     public ViewPagerScroller(Context context) {
-        super(context, EASE_OUT);
+        super(context);
     }
 
     public void setScrollDuration(int duration) {
         this.mScrollDuration = duration;
-    }
-
-    @Override
-    public void startScroll(int startX, int startY, int dx, int dy) {
-        super.startScroll(startX, startY, dx, dy, mScrollDuration);
     }
 
     @Override

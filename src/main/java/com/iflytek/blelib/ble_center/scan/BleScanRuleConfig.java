@@ -20,20 +20,6 @@ public class BleScanRuleConfig {
         return serviceUuids;
     }
 
-    /**
-     * The advertised name must match one of these; null or empty accepts any.
-     */
-    public String[] getDeviceNames() {
-        return deviceNames;
-    }
-
-    /**
-     * True: a name matches when it contains one of the names; false: when it equals one.
-     */
-    public boolean isFuzzy() {
-        return fuzzy;
-    }
-
     public long getScanTimeOut() {
         return DEFAULT_SCAN_TIME_OUT;
     }

@@ -2,7 +2,6 @@ package com.iflytek.morfeiclient.skillcenter.adapter;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
-import android.view.animation.Interpolator;
 import android.widget.Scroller;
 
 import java.lang.reflect.Field;
@@ -17,21 +16,12 @@ public class ViewPagerScroller extends Scroller {
         super(context);
     }
 
-    public ViewPagerScroller(Context context, Interpolator interpolator) {
-        super(context, interpolator);
-    }
-
     public void setScrollDuration(int duration) {
         this.mScrollDuration = duration;
     }
 
     @Override
     public void startScroll(int startX, int startY, int dx, int dy, int duration) {
-        super.startScroll(startX, startY, dx, dy, mScrollDuration);
-    }
-
-    @Override
-    public void startScroll(int startX, int startY, int dx, int dy) {
         super.startScroll(startX, startY, dx, dy, mScrollDuration);
     }
 

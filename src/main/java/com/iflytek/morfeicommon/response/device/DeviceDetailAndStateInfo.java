@@ -48,10 +48,6 @@ public class DeviceDetailAndStateInfo {
         return sn;
     }
 
-    public String getProduct_id() {
-        return product_id;
-    }
-
     public Option getOptions() {
         return options;
     }

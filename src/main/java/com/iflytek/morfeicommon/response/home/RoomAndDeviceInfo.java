@@ -45,10 +45,6 @@ public class RoomAndDeviceInfo {
         this.name = name;
     }
 
-    public String getHome_id() {
-        return home_id;
-    }
-
     public void setHome_id(String home_id) {
         this.home_id = home_id;
     }

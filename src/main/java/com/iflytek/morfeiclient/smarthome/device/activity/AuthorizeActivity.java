@@ -32,7 +32,6 @@ public class AuthorizeActivity extends BaseActivtiy {
     WebView mWebview;
     private String TAG = "AuthorizeActivity";
     private String mUrl;
-    private String mId;
 
     @Override
     public int getLayoutId() {
@@ -47,7 +46,6 @@ public class AuthorizeActivity extends BaseActivtiy {
     @Override
     public void intViews(Bundle savedInstanceState) {
         mUrl = getIntent().getStringExtra("url");
-        mId = getIntent().getStringExtra("id");
         mTvTitleHead.setText(getIntent().getStringExtra("name"));
 
         WebSettings webSettings = mWebview.getSettings();
@@ -59,7 +57,7 @@ public class AuthorizeActivity extends BaseActivtiy {
         // The sign-in and grant steps stay inside this page instead of opening a browser.
         mWebview.setWebViewClient(new WebViewClient());
 
-        DebugLog.LogD(TAG, "id=" + mId + " url=" + mUrl);
+        DebugLog.LogD(TAG, "url=" + mUrl);
         if (!TextUtils.isEmpty(mUrl)) {
             mWebview.loadUrl(mUrl);
         }
