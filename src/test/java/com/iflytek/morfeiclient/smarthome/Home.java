@@ -1,6 +1,5 @@
 package com.iflytek.morfeiclient.smarthome;
 
-import com.iflytek.morfeiclient.MainScreenActivity;
 import com.iflytek.morfeiclientsdk.MorfeiListener;
 import com.iflytek.morfeiclientsdk.network.http.Cancel;
 
@@ -10,6 +9,7 @@ import java.util.function.Consumer;
 
 import phone.Phone;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Brings a signed-in account with devices to the smart-home tab, and waits for SDK calls made on the way. */
@@ -19,26 +19,13 @@ public final class Home {
     }
 
     /**
-     * Signs in (a new account) and binds each device, given as "productKey:deviceName"; the smart-home tab
-     * is not opened yet (it loads the home when it is).
+     * Signs in (a new account, on a phone with none signed in) and binds each device, given as
+     * "productKey:deviceName"; the smart-home tab is not opened yet (it loads the home when it is).
      */
     public static Phone open(String number, String... devices) throws Exception {
-        Phone.cloud.addAccount(number, "pw" + number);
-        Phone phone = new Phone();
-        phone.launch();
-        if (phone.current().equals(MainScreenActivity.class.getName())) {
-            // the app kept the user of an earlier test in this JVM signed in: sign out first
-            phone.step("click 我的");
-            phone.step("click 个人中心");
-            phone.step("click mTv_quit");
-            phone.step("click 确定");
-        }
-        phone.step("type mEt_lgPhoneNumber " + number);
-        phone.step("type mEt_passWord pw" + number);
-        phone.step("click mBtn_confirm");
-        if (phone.show().contains("发现新版本")) {
-            phone.step("click 取消");
-        }
+        Phone.forgetAccount();
+        Phone phone = Phone.signIn(number, "pw" + number);
+        phone.step("click 取消");
         for (String device : devices) {
             String[] parts = device.split(":");
             JSONObject info = new JSONObject().put("ro.iflytek.product_key", parts[0])
@@ -48,15 +35,11 @@ public final class Home {
         return phone;
     }
 
-    /**
-     * Opens the smart-home tab. A tab that loaded before the home was known (which the app's state left by an
-     * earlier test in this JVM can cause) shows the retry state: retry then, as a user would.
-     */
+    /** Opens the smart-home tab; its first load shows the home. */
     public static void tab(Phone phone) throws Exception {
         phone.step("click 智能家居");
-        if (phone.show().contains("网络异常")) {
-            phone.step("click 刷新");
-        }
+        String screen = phone.show();
+        assertFalse(screen, screen.contains("网络异常"));
     }
 
     /** Makes an SDK call and lets the phone run until it answers; returns the result. */

@@ -249,6 +249,10 @@ public class MineJobsTest {
         Phone phone = mine("13911000106", "secret106");
         phone.step("click mLin_cpGetIn");
         assertEquals(CommonProblemsActivity.class.getName(), phone.current());
-        assertTrue(phone.show().length() > 200);
+        String screen = phone.show();
+        for (String text : new String[]{"常见问题", "如何给音箱配网？", "忘记密码怎么办？",
+                "在登录页点击“忘记密码”，通过手机验证码验证后即可设置新密码。"}) {
+            assertTrue(text + " in " + screen, screen.contains(text));
+        }
     }
 }

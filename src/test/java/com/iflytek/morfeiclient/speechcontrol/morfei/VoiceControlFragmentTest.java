@@ -1,7 +1,7 @@
 package com.iflytek.morfeiclient.speechcontrol.morfei;
 
 import android.app.Activity;
-import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -10,12 +10,11 @@ import com.google.gson.JsonObject;
 import com.iflytek.morfeiclient.MainScreenActivity;
 import com.iflytek.morfeiclient.speechcontrol.morfei.familysetting.activity.DefiniteSingleFamilySetActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.lang.reflect.Field;
 
 import phone.Phone;
 
@@ -104,33 +103,24 @@ public class VoiceControlFragmentTest {
     @Test
     public void failureShowsRetryAndPullOrRetryReloads() throws Exception {
         Phone phone = withSpeaker("13900001003", "MF15T1003");
-        Phone.cloud.setOffline(true);
-        try {
-            pull(phone);
-        } finally {
-            Phone.cloud.setOffline(false);
-        }
+        phone.step("network off");
+        phone.step("pull refreshLayout");
         assertTrue(shown(phone, "mBtn_NetWrong"));
         assertFalse(shown(phone, "mRec_fvcRecyclerView"));
+        phone.step("network on");
         phone.step("click mBtn_NetWrong");
         assertFalse(shown(phone, "mBtn_NetWrong"));
         assertEquals("魔飞音箱", text(phone, "mTv_morFeiName"));
 
-        // a speaker renamed elsewhere shows after a pull
-        phone.step("click mTv_morFeiCard");
-        phone.step("click mImg_reviseName");
-        phone.step("type et_name 厨房音箱");
-        phone.step("click btn_yes");
-        phone.step("back");
-        pull(phone);
-        assertEquals("厨房音箱", text(phone, "mTv_morFeiName"));
+        // a speaker bound elsewhere shows after a pull
+        Phone.cloud.addDevice("13900001003", "MF15T1013", "morfeispk15", "SNMF15T1013");
+        assertEquals(1, ((RecyclerView) phone.find("mRec_fvcRecyclerView")).getAdapter().getItemCount());
+        phone.step("pull refreshLayout");
+        assertEquals(2, ((RecyclerView) phone.find("mRec_fvcRecyclerView")).getAdapter().getItemCount());
     }
 
-    /** The user pulls the card list down. */
-    private static void pull(Phone phone) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(phone.find("refreshLayout"))).onRefresh();
-        phone.step("wait 500");
+    @After
+    public void networkOn() {
+        Phone.cloud.setOffline(false);
     }
 }

@@ -1,8 +1,6 @@
 package com.iflytek.morfeiclient.speechcontrol.morfei.isvw.activity;
 
-import com.iflytek.morfeiclient.common.util.ActivitySwitch;
 import com.iflytek.morfeiclient.speechcontrol.morfei.MfScreenActivity;
-import com.iflytek.morfeiclient.speechcontrol.morfei.net.activity.HelpActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -15,7 +13,7 @@ import static com.iflytek.morfeiclient.speechcontrol.morfei.VoiceControlFragment
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The voiceprint screen the detail screen opens shows as written (nothing behind its controls); help opens. */
+/** The voiceprint screen the detail screen opens shows as written (nothing behind its controls). */
 @RunWith(RobolectricTestRunner.class)
 public class VoicalManageActivityTest {
 
@@ -25,7 +23,7 @@ public class VoicalManageActivityTest {
     }
 
     @Test
-    public void voiceprintScreenShowsAndHelpOpens() throws Exception {
+    public void voiceprintScreenShows() throws Exception {
         Phone phone = withSpeaker("13900007001", "MF15T7001");
         phone.step("click mTv_morFeiCard");
         phone.step("click ll_voical_manage");
@@ -37,12 +35,6 @@ public class VoicalManageActivityTest {
         assertEquals(VoicalManageActivity.class.getName(), phone.current());
         assertEquals(requests, Phone.cloud.requests().size());
         phone.step("click iv_title_left");
-        assertEquals(MfScreenActivity.class.getName(), phone.current());
-
-        ActivitySwitch.gotoHelpActivity(phone.top());
-        phone.step("wait 100");
-        assertEquals(HelpActivity.class.getName(), phone.current());
-        phone.step("click mImg_helpBack");
         assertEquals(MfScreenActivity.class.getName(), phone.current());
     }
 }

@@ -64,13 +64,17 @@ public class NetworkConfigurationTest {
     }
 
     @Test
-    public void emptyPasswordStopsAndAWrongOneShowsItsReasonThenRetryReturns() throws Exception {
+    public void emptyPasswordStopsHelpOpensAndAWrongOneShowsItsReasonThenRetryReturns() throws Exception {
         Phone phone = toSetup("13900000302", new Speaker[1], "MF15A0000302");
         phone.step("click mBtn_ncNextStep");
         assertEquals("密码不能为空", phone.lastToast());
         assertEquals(NetworkConfiguration1Activity.class.getName(), phone.current());
         phone.step("type mEt_ncWifiPassWord wrong-pw");
         phone.step("click mBtn_ncNextStep");
+        phone.step("click mTv_nc2Help");
+        assertEquals(HelpActivity.class.getName(), phone.current());
+        phone.step("click mImg_helpBack");
+        assertEquals(NetworkConfiguration2Activity.class.getName(), phone.current());
         phone.step("click mBtn_nc2NextStep");
         assertEquals(WifiConnectFailActivity.class.getName(), phone.current());
         String screen = phone.show();
