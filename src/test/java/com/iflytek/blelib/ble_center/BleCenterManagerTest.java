@@ -29,19 +29,18 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Wi-Fi provisioning over BLE as the setup screen drives BleCenterManager: scan for the speaker, connect, switch
- * indication on and write the request, then the speaker's framed reply comes back whole.
+ * The framing of the speaker's BLE replies as BleCenterManager delivers them to the setup screen: each reply once and
+ * whole, a chunk out of sequence fails it (the scan, connect and request of a bind: NetworkConfigurationTest). The
+ * speaker here sends any framing the test gives it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BleCenterManagerTest {
@@ -53,7 +52,6 @@ public class BleCenterManagerTest {
     private static final String REQUEST = "{\"code\":1,\"data\":{\"uid\":\"u1001\",\"ssid\":\"家里的网络\",\"password\":\"pw-12345678\",\"ip\":\"\"}}";
 
     private final List<String> events = Collections.synchronizedList(new ArrayList<String>());
-    private final List<byte[]> written = Collections.synchronizedList(new ArrayList<byte[]>());
     private BluetoothAdapter adapter;
     private BluetoothGatt gatt;
     private BluetoothGattCallback phoneSide;
@@ -122,29 +120,8 @@ public class BleCenterManagerTest {
     }
 
     @Test
-    public void provisioningRequestGoesOutAndTheFramedReplyComesBackWhole() throws Exception {
-        advertise(speaker("AA:BB:CC:00:00:01"), "morfei1.5", false);
-        advertise(speaker("AA:BB:CC:00:00:02"), "morfei1.5", true);
-        BleCenterManager.getInstance().startScan();
-
-        await(() -> events.contains("written"));
-        assertEquals(Arrays.asList("found morfei1.5", "connected", "indicating", "written"), events);
-        ByteArrayOutputStream request = new ByteArrayOutputStream();
-        for (byte[] packet : written) {
-            assertTrue(packet.length <= 20);
-            request.write(packet);
-        }
-        assertEquals(REQUEST, request.toString("UTF-8"));
-
-        String answer = "{\"code\":0,\"data\":{\"ssid\":\"家里的网络\",\"ro.serialno\":\"SN0001\",\"ro.iflytek.device_id\":\"d-0001\"}}";
-        indicate(answer);
-        await(() -> events.size() > 4);
-        assertEquals("reply " + answer, events.get(4));
-    }
-
-    @Test
     public void framingRules() throws Exception {
-        advertise(speaker("AA:BB:CC:00:00:03"), "morfei1.5", true);
+        advertise(speaker("AA:BB:CC:00:00:03"));
         BleCenterManager.getInstance().startScan();
         await(() -> events.contains("written"));
 
@@ -174,14 +151,11 @@ public class BleCenterManagerTest {
         return device;
     }
 
-    /** An advertisement in range of the phone's scanner, with or without the setup service's UUID. */
-    private void advertise(BluetoothDevice device, String name, boolean withService) throws Exception {
+    /** An advertisement in range of the phone's scanner, with the setup service's UUID. */
+    private void advertise(BluetoothDevice device) throws Exception {
         ByteArrayOutputStream ad = new ByteArrayOutputStream();
-        ad.write(new byte[]{2, 0x01, 0x06});
-        if (withService) {
-            ad.write(new byte[]{3, 0x03, (byte) 0xe3, (byte) 0xff});
-        }
-        byte[] nameBytes = name.getBytes(StandardCharsets.US_ASCII);
+        ad.write(new byte[]{2, 0x01, 0x06, 3, 0x03, (byte) 0xe3, (byte) 0xff});
+        byte[] nameBytes = "morfei1.5".getBytes(StandardCharsets.US_ASCII);
         ad.write(nameBytes.length + 1);
         ad.write(0x09);
         ad.write(nameBytes);
@@ -202,7 +176,6 @@ public class BleCenterManagerTest {
         shadowOf(g).addDiscoverableService(service);
         shadowOf(g).allowCharacteristicNotification(reply);
         phoneSide = shadowOf(g).getGattCallback();
-        shadowOf(g).setGattCallback(new Recorder(phoneSide));
         shadowOf(g).notifyConnection(g.getDevice().getAddress());
     }
 
@@ -216,36 +189,6 @@ public class BleCenterManagerTest {
     private void send(byte[] packet) throws Exception {
         phoneSide.onCharacteristicChanged(gatt, reply, packet);
         idle();
-    }
-
-    /** Records what the phone writes, as the speaker receives it, and passes every answer on. */
-    private class Recorder extends BluetoothGattCallback {
-        private final BluetoothGattCallback phone;
-
-        Recorder(BluetoothGattCallback phone) {
-            this.phone = phone;
-        }
-
-        @Override
-        public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
-            phone.onConnectionStateChange(g, status, newState);
-        }
-
-        @Override
-        public void onServicesDiscovered(BluetoothGatt g, int status) {
-            phone.onServicesDiscovered(g, status);
-        }
-
-        @Override
-        public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
-            written.add(c.getValue().clone());
-            phone.onCharacteristicWrite(g, c, status);
-        }
-
-        @Override
-        public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
-            phone.onDescriptorWrite(g, d, status);
-        }
     }
 
     private static void idle() throws InterruptedException {

@@ -105,6 +105,10 @@ public class AccountJobsTest {
         phone.step("click 确定");
         logIn(phone, "13911000002", "secret02");
         assertEquals(MAIN, phone.current());
+        String screen = phone.show();
+        for (String tab : new String[]{"语音控台", "技能中心", "智能家居", "我的"}) {
+            assertTrue(tab + " in " + screen, screen.contains(tab));
+        }
     }
 
     @Test

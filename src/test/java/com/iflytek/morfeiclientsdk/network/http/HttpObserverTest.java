@@ -20,7 +20,10 @@ import phone.Phone;
 
 import static org.junit.Assert.assertEquals;
 
-/** How a failed request reaches onFail when the answer carries no {code, message} body (the JSON case: MorfeiManagerTest). */
+/**
+ * How a failed request reaches onFail when the answer carries no {code, message} body (the JSON case: AccountJobsTest,
+ * a wrong password).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HttpObserverTest {
 
