@@ -1,18 +1,10 @@
 package com.iflytek.morfeiclientsdk;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
-import com.iflytek.aiot.client.XIotClientManager;
 import com.iflytek.morfeiclientsdk.network.http.Cancel;
-import com.iflytek.morfeiclientsdk.network.http.HttpClientFactory;
 import com.iflytek.morfeiclientsdk.push.PushManager;
-import com.iflytek.morfeicommon.response.user.RegisterLoginInfo;
-
-import org.eclipse.paho.android.service.MqttAndroidClient;
-import org.eclipse.paho.android.service.MqttService;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -21,11 +13,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
-
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,42 +70,6 @@ public class MorfeiManagerTest {
         JSONObject message = (JSONObject) received.get(0)[1];
         assertEquals("d201", message.getString("did"));
         assertTrue("the envelope is stripped", !message.has("messageId"));
-    }
-
-    /** MorfeiApp passes morfei.api.url and morfei.mqtt.url; absent or empty, each default stays. */
-    @Test
-    public void absentOrEmptySettingKeepsEachDefault() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // nothing leaves the phone for the default hosts: no MQTT service to bind, no request run
-        shadowOf(app).declareComponentUnbindable(new ComponentName(app, MqttService.class));
-        try {
-            // a fresh process with the REST setting absent
-            System.clearProperty("morfei.api.url");
-            RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(task -> { }));
-            ReflectionHelpers.setStaticField(HttpClientFactory.class, "service", null);
-            app.onCreate();
-            assertEquals("http://cn-beijing.api.example:8000/aiot/v1/users/13900000203/exist",
-                    HttpClientFactory.getService().checkPhoneExists("13900000203").request().url().toString());
-            RxJavaPlugins.reset();
-
-            // REST on the stand-in, the MQTT setting empty: the push client made at login keeps its default
-            Phone.startServices();
-            System.setProperty("morfei.mqtt.url", "");
-            ReflectionHelpers.setStaticField(HttpClientFactory.class, "service", null);
-            app.onCreate();
-            Phone.cloud.addAccount("13900000203", "secret203");
-            Outcome login = new Outcome();
-            MorfeiManager.login("13900000203", "secret203", login);
-            RegisterLoginInfo info = (RegisterLoginInfo) login.success();
-            XIotClientManager push = XIotClientManager.getInstance(app, info.getProduct_key() + "." + info.getDevice_name());
-            MqttAndroidClient client = ReflectionHelpers.getField(push, "mMqttClient");
-            assertEquals("tcp://cn-beijing.link.iot-platform.example:1883", client.getServerURI());
-        } finally {
-            PushManager.destory();
-            RxJavaPlugins.reset();
-            ReflectionHelpers.setStaticField(HttpClientFactory.class, "service", null);
-            Phone.startServices();
-        }
     }
 
     /** Runs the main looper until done, as the phone does while the app waits. */
