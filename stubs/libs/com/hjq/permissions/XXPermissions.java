@@ -1,12 +1,10 @@
 /*
  * Stands in for XXPermissions, the runtime-permission request library (com.hjq.permissions).
- * Own code, with only the members this app calls: with(Activity).permission(...).request(callback).
+ * Own code, with only the members this app calls: with(FragmentActivity).permission(...).request(callback).
  */
 package com.hjq.permissions;
 
 import android.app.Activity;
-import android.app.Fragment;
-import android.app.FragmentManager;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -20,22 +18,22 @@ import java.util.List;
 /**
  * Collects permission names and asks Android for those not yet granted. The answer goes to the
  * {@link OnPermission} callback: permissions that are already granted are reported at once,
- * the others after the user has answered the system dialog (through a headless fragment that
- * receives onRequestPermissionsResult).
+ * the others after the user has answered the system dialog (through a headless fragment of the
+ * support library that receives onRequestPermissionsResult).
  */
 public final class XXPermissions {
 
     private static final String FRAGMENT_TAG = "com.hjq.permissions.PermissionFragment";
     private static final int REQUEST_CODE = 0x4A51;
 
-    private final Activity mActivity;
+    private final FragmentActivity mActivity;
     private final List<String> mPermissions = new ArrayList<>();
 
-    private XXPermissions(Activity activity) {
+    private XXPermissions(FragmentActivity activity) {
         mActivity = activity;
     }
 
-    public static XXPermissions with(Activity activity) {
+    public static XXPermissions with(FragmentActivity activity) {
         return new XXPermissions(activity);
     }
 
@@ -71,23 +69,13 @@ public final class XXPermissions {
             report(mActivity, mPermissions, callback);
             return;
         }
-        if (mActivity instanceof FragmentActivity) {
-            SupportPermissionFragment fragment = new SupportPermissionFragment();
-            fragment.mAll = new ArrayList<>(mPermissions);
-            fragment.mMissing = missing.toArray(new String[0]);
-            fragment.mCallback = callback;
-            ((FragmentActivity) mActivity).getSupportFragmentManager().beginTransaction()
-                    .add(fragment, FRAGMENT_TAG)
-                    .commitAllowingStateLoss();
-        } else {
-            PermissionFragment fragment = new PermissionFragment();
-            fragment.mAll = new ArrayList<>(mPermissions);
-            fragment.mMissing = missing.toArray(new String[0]);
-            fragment.mCallback = callback;
-            mActivity.getFragmentManager().beginTransaction()
-                    .add(fragment, FRAGMENT_TAG)
-                    .commitAllowingStateLoss();
-        }
+        SupportPermissionFragment fragment = new SupportPermissionFragment();
+        fragment.mAll = new ArrayList<>(mPermissions);
+        fragment.mMissing = missing.toArray(new String[0]);
+        fragment.mCallback = callback;
+        mActivity.getSupportFragmentManager().beginTransaction()
+                .add(fragment, FRAGMENT_TAG)
+                .commitAllowingStateLoss();
     }
 
     /**
@@ -122,56 +110,7 @@ public final class XXPermissions {
 
     /**
      * Invisible fragment that asks for the missing permissions and removes itself once the
-     * answer is in (for activities outside the support library).
-     */
-    public static final class PermissionFragment extends Fragment {
-
-        List<String> mAll;
-        String[] mMissing;
-        OnPermission mCallback;
-        private boolean mRequested;
-
-        public PermissionFragment() {
-        }
-
-        @Override
-        public void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            if (mCallback == null) {
-                // Recreated by the system without a request to answer.
-                removeSelf();
-                return;
-            }
-            if (!mRequested) {
-                mRequested = true;
-                requestPermissions(mMissing, REQUEST_CODE);
-            }
-        }
-
-        @Override
-        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-            if (requestCode != REQUEST_CODE) {
-                return;
-            }
-            Activity activity = getActivity();
-            OnPermission callback = mCallback;
-            mCallback = null;
-            removeSelf();
-            if (activity != null) {
-                report(activity, mAll, callback);
-            }
-        }
-
-        private void removeSelf() {
-            FragmentManager manager = getFragmentManager();
-            if (manager != null) {
-                manager.beginTransaction().remove(this).commitAllowingStateLoss();
-            }
-        }
-    }
-
-    /**
-     * The same as {@link PermissionFragment}, for activities of the support library.
+     * answer is in.
      */
     public static final class SupportPermissionFragment extends android.support.v4.app.Fragment {
 

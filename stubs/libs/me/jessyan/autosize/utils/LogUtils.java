@@ -1,7 +1,7 @@
 /*
  * Stands in for LogUtils of the AndroidAutoSize screen-adaptation library (me.jessyan.autosize).
  * Own code, with only the members this app calls. The stand-in adapts nothing and writes no log
- * of its own; it keeps the library's log switch.
+ * of its own, so its log switch changes nothing.
  */
 package me.jessyan.autosize.utils;
 
@@ -10,16 +10,10 @@ package me.jessyan.autosize.utils;
  */
 public final class LogUtils {
 
-    private static boolean debug;
-
     private LogUtils() {
     }
 
-    public static boolean isDebug() {
-        return debug;
-    }
-
     public static void setDebug(boolean debug) {
-        LogUtils.debug = debug;
+        // no log to switch
     }
 }

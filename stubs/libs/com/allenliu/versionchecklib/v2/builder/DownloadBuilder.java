@@ -4,13 +4,10 @@
  */
 package com.allenliu.versionchecklib.v2.builder;
 
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -39,8 +36,9 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * One update: shows the update dialog; its commit view downloads the package into the app's
- * external files directory (with a progress notification), then asks Android to install it.
+ * One update: shows the app's update dialog; its commit view downloads the package into the app's
+ * external files directory, again each time (with a progress notification, no progress dialog),
+ * then asks Android to install it.
  */
 public class DownloadBuilder {
 
@@ -56,8 +54,6 @@ public class DownloadBuilder {
     private NotificationBuilder notificationBuilder = NotificationBuilder.create();
     private ForceUpdateListener forceUpdateListener;
     private boolean showNotification = true;
-    private boolean showDownloadingDialog = true;
-    private boolean forceRedownload = false;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -85,46 +81,22 @@ public class DownloadBuilder {
         return this;
     }
 
+    /** The app turns the progress dialog off (false); the stand-in has none. */
     public DownloadBuilder setShowDownloadingDialog(boolean showDownloadingDialog) {
-        this.showDownloadingDialog = showDownloadingDialog;
         return this;
     }
 
-    /**
-     * true: download again even when a package from an earlier download of the same address is
-     * still there.
-     */
+    /** The app always downloads again (true); the stand-in does so. */
     public DownloadBuilder setForceRedownload(boolean forceRedownload) {
-        this.forceRedownload = forceRedownload;
         return this;
     }
 
     /**
-     * Shows the update dialog. Its commit view starts the download; its cancel view and the Back
-     * key cancel it, which calls the ForceUpdateListener when there is one.
+     * Shows the dialog of the CustomVersionDialogListener. Its commit view starts the download; its
+     * cancel view and the Back key cancel it, which calls the ForceUpdateListener when there is one.
      */
     public void excuteMission(final Context context) {
-        final Dialog dialog;
-        if (customVersionDialogListener != null) {
-            dialog = customVersionDialogListener.getCustomVersionDialog(context, uiData);
-        } else {
-            dialog = new AlertDialog.Builder(context)
-                    .setTitle(CHANNEL_NAME)
-                    .setMessage(uiData.getDownloadUrl())
-                    .setPositiveButton("下载", new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface d, int which) {
-                            startDownload(context);
-                        }
-                    })
-                    .setNegativeButton("取消", new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface d, int which) {
-                            d.cancel();
-                        }
-                    })
-                    .create();
-        }
+        final Dialog dialog = customVersionDialogListener.getCustomVersionDialog(context, uiData);
         View commit = dialog.findViewById(R.id.versionchecklib_version_dialog_commit);
         if (commit != null) {
             commit.setOnClickListener(new View.OnClickListener() {
@@ -164,21 +136,6 @@ public class DownloadBuilder {
             return;
         }
         final File apk = new File(dir, fileName(url));
-        if (!forceRedownload && apk.exists()) {
-            install(app, apk);
-            return;
-        }
-        final ProgressDialog progressDialog;
-        if (showDownloadingDialog && context instanceof Activity) {
-            progressDialog = new ProgressDialog(context);
-            progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-            progressDialog.setMax(100);
-            progressDialog.setCancelable(false);
-            progressDialog.setMessage("下载中");
-            progressDialog.show();
-        } else {
-            progressDialog = null;
-        }
         final NotificationCompat.Builder notification = showNotification ? newNotification(app) : null;
         if (notification != null) {
             notification.setProgress(100, 0, true);
@@ -193,9 +150,6 @@ public class DownloadBuilder {
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                if (progressDialog != null) {
-                                    progressDialog.setProgress(percent);
-                                }
                                 if (notification != null) {
                                     notification.setProgress(100, percent, false)
                                             .setContentText(percent + "%");
@@ -208,9 +162,6 @@ public class DownloadBuilder {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (progressDialog != null) {
-                            progressDialog.dismiss();
-                        }
                         if (ok) {
                             notifyState(app, "下载完成，点击安装", installIntent(app, apk));
                             install(app, apk);
