@@ -3,12 +3,12 @@
  * store at /v1/iflyoss/aiot-images/objects, the manufacturers' OAuth pages, the latest app's package
  * at its url, and the MQTT pushes
  * the service sends to the app. Everything is kept in memory and built from the requests and from
- * catalogue.json (products, manufacturers, phrases, feedback types, latest app, accounts at start).
+ * catalogue.json (products, manufacturers, phrases, feedback types, latest app, accounts at start);
+ * the catalogue's pictures ({root}/images/*.png) are plain solid images made here.
  * Not part of the app: it lets the project's code run on this machine.
  *
  * On its own: java cloudstub.CloudServer <httpPort> [mqttPort | tcp://broker-uri]
- * In-process: CloudServer.start(port) (with its own broker on a free port) or start(port, mqttUri);
- * baseUrl() and mqttUrl() are what the app is pointed at; stop() ends both.
+ * In-process: CloudServer.start(port, mqttUri); baseUrl() is what the app is pointed at.
  */
 package cloudstub;
 
@@ -29,6 +29,7 @@ import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttException;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -60,6 +61,8 @@ import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import javax.imageio.ImageIO;
+
 public final class CloudServer {
 
     private static final String API = "/aiot/v1/";
@@ -67,6 +70,7 @@ public final class CloudServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final long DISCOVERY_TIME = 1000;
     private static final Pattern TOKEN = Pattern.compile("\\$\\.\\w+(\\.\\w+)*");
+    private static final long ACCESS_TTL = 2 * 3600 * 1000L;
 
     /** An answer that is not a success: HTTP status plus the body {"code","message"}. */
     static final class ApiError extends Exception {
@@ -124,14 +128,12 @@ public final class CloudServer {
     }
 
     private final HttpServer http;
-    private final MqttBroker ownBroker;
     private final String mqttUri;
     private final JsonObject cat;
     private final SecureRandom random = new SecureRandom();
     private final ExecutorService pushQueue = Executors.newSingleThreadExecutor();
     private MqttClient mqtt;
     private int seq = 1000;
-    private long accessTtl = 2 * 3600 * 1000L;
     private boolean offline;
 
     private final Map<String, Account> accounts = new LinkedHashMap<>();
@@ -141,16 +143,16 @@ public final class CloudServer {
     private final Map<String, Home> homes = new LinkedHashMap<>();
     private final Map<String, Room> rooms = new HashMap<>();
     private final Map<String, JsonObject> devices = new LinkedHashMap<>();
+    /** What devices not bound yet reported, kept for their bind. */
+    private final Map<String, JsonObject> unboundReports = new HashMap<>();
     private final Map<String, JsonObject> scenes = new LinkedHashMap<>();
     private final Map<String, String> orgStates = new HashMap<>();
     private final Map<String, String[]> oauthStates = new HashMap<>();
     private final Map<String, Object[]> pictures = new HashMap<>();
     private final List<JsonObject> feedback = new ArrayList<>();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
-    private final List<String> pushes = Collections.synchronizedList(new ArrayList<String>());
 
-    private CloudServer(int port, String mqttUri, MqttBroker ownBroker) throws IOException {
-        this.ownBroker = ownBroker;
+    private CloudServer(int port, String mqttUri) throws IOException {
         this.mqttUri = mqttUri;
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
@@ -164,39 +166,24 @@ public final class CloudServer {
                 JsonObject dev = d.getAsJsonObject();
                 newDevice(a, str(dev, "did"), str(dev, "product_key"), str(dev, "device_name"), null, null, null);
             }
+            // the account's state at a manufacturer (bind or expired): its devices came with the authorisation
+            JsonObject orgs = o.has("manufacturers") ? o.getAsJsonObject("manufacturers") : new JsonObject();
+            for (JsonElement org : arr(cat, "manufacturers")) {
+                String orgId = str(org.getAsJsonObject(), "id");
+                if (orgs.has(orgId)) {
+                    bindOrg(a, org.getAsJsonObject());
+                    orgStates.put(a.uid + "/" + orgId, str(orgs, orgId));
+                }
+            }
         }
         http.start();
     }
 
-    // ----------------------------------------------------------------------------------- start/stop
+    // ---------------------------------------------------------------------------------------- start
 
-    /** Starts on 127.0.0.1:port (0 = a free port) with its own MQTT broker on a free port. */
-    public static CloudServer start(int port) throws IOException {
-        return start(port, null);
-    }
-
-    /** Starts on 127.0.0.1:port publishing to the broker at mqttUri (null = its own broker). */
+    /** Starts on 127.0.0.1:port (0 = a free port) publishing to the broker at mqttUri. */
     public static CloudServer start(int port, String mqttUri) throws IOException {
-        if (mqttUri != null) {
-            return new CloudServer(port, mqttUri, null);
-        }
-        MqttBroker broker = MqttBroker.start(0);
-        return new CloudServer(port, broker.uri(), broker);
-    }
-
-    public void stop() {
-        http.stop(0);
-        pushQueue.shutdownNow();
-        try {
-            if (mqtt != null && mqtt.isConnected()) {
-                mqtt.disconnect();
-            }
-        } catch (MqttException ignored) {
-            // the broker may already be gone
-        }
-        if (ownBroker != null) {
-            ownBroker.stop();
-        }
+        return new CloudServer(port, mqttUri);
     }
 
     /** The REST base URL, e.g. http://127.0.0.1:18080/aiot/v1/ */
@@ -211,15 +198,14 @@ public final class CloudServer {
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 18080;
         String mqtt = args.length > 1 ? args[1] : "1883";
-        CloudServer server = mqtt.contains("://")
-                ? start(port, mqtt) : new CloudServer(port, MqttBroker.start(Integer.parseInt(mqtt)).uri(), null);
+        CloudServer server = start(port, mqtt.contains("://") ? mqtt : MqttBroker.start(Integer.parseInt(mqtt)).uri());
         System.out.println("[cloud] REST " + server.baseUrl() + "  MQTT " + server.mqttUrl());
     }
 
     // ------------------------------------------------------------------ for tests and the phone stand-in
 
-    /** The SMS texts delivered to a phone number, oldest first. Also at GET /sms/{phone}. */
-    public synchronized List<String> smsInbox(String phone) {
+    /** The SMS texts delivered to a phone number, oldest first. */
+    private List<String> smsInbox(String phone) {
         return new ArrayList<>(inbox.containsKey(phone) ? inbox.get(phone) : Collections.<String>emptyList());
     }
 
@@ -235,9 +221,11 @@ public final class CloudServer {
         return lastSmsCode(lastSmsTo);
     }
 
-    /** Registers an account, as POST users would after a verified code. */
+    /** Registers an account, as POST users would after a verified code; a phone that has one is refused (kept as it is). */
     public synchronized void addAccount(String phone, String password) {
-        createAccount(phone, md5(password));
+        if (byPhone(phone) == null) {
+            createAccount(phone, md5(password));
+        }
     }
 
     /** Binds a device to the account, as POST devices/{did}/bindings would. */
@@ -245,28 +233,27 @@ public final class CloudServer {
         newDevice(byPhone(phone), did, productKey, deviceName, null, null, null);
     }
 
-    /** A bound device reports state (e.g. the Wi-Fi it joined): its shadow changes and its owner is told. */
+    /**
+     * A device reports state (e.g. the Wi-Fi it joined, its MACs): a bound one's record changes and its owner is
+     * told; what a device not bound yet reports is kept until its bind.
+     */
     public synchronized void report(String did, JsonObject state) {
         JsonObject d = devices.get(did);
-        if (d != null) {
+        if (d == null) {
+            JsonObject kept = unboundReports.computeIfAbsent(did, k -> new JsonObject());
             for (Map.Entry<String, JsonElement> e : state.entrySet()) {
-                d.getAsJsonObject("_reported").add(e.getKey(), e.getValue().deepCopy());
+                kept.add(e.getKey(), e.getValue().deepCopy());
             }
-            pushDevice(accounts.get(str(d, "_owner")), did, "state", obj("reported", state));
+            return;
         }
+        apply(d, state);
+        pushDevice(accounts.get(str(d, "_owner")), did, "state", obj("reported", state));
     }
 
     /** Every request received, as "METHOD /path", oldest first. */
     public List<String> requests() {
         synchronized (requests) {
             return new ArrayList<>(requests);
-        }
-    }
-
-    /** Every push published, as "topic payload", oldest first. */
-    public List<String> pushes() {
-        synchronized (pushes) {
-            return new ArrayList<>(pushes);
         }
     }
 
@@ -308,10 +295,6 @@ public final class CloudServer {
         return cat.getAsJsonObject("latest_app");
     }
 
-    public synchronized void setAccessTokenTtl(long millis) {
-        accessTtl = millis;
-    }
-
     /** Makes the account's current access token expired (the next call gets 401 + 10005). */
     public synchronized void expireAccessToken(String phone) {
         byPhone(phone).accessExpiry = 0;
@@ -320,11 +303,6 @@ public final class CloudServer {
     /** Makes the account's refresh token unusable (a refresh then gets 401 + 10106). */
     public synchronized void expireRefreshToken(String phone) {
         byPhone(phone).refreshExpiry = 0;
-    }
-
-    /** Marks the account's authorisation at a manufacturer as expired. */
-    public synchronized void expireManufacturer(String phone, String orgId) {
-        orgStates.put(byPhone(phone).uid + "/" + orgId, "expired");
     }
 
     // ------------------------------------------------------------------------------------- http
@@ -355,8 +333,8 @@ public final class CloudServer {
                     out = new Object[]{"text/html; charset=utf-8", productPage(path.split("/")).getBytes(StandardCharsets.UTF_8)};
                 } else if (method.equals("GET") && path.startsWith("/downloads/")) {
                     out = appPackage(path);
-                } else if (method.equals("GET") && path.startsWith("/sms/")) {
-                    out = json(GSON.toJsonTree(smsInbox(path.substring(5))));
+                } else if (method.equals("GET") && path.matches("/images/[\\w-]+\\.png")) {
+                    out = new Object[]{"image/png", image(path)};
                 } else {
                     throw new ApiError(404, 10012, "Resource not found.");
                 }
@@ -749,7 +727,7 @@ public final class CloudServer {
     private JsonObject issueTokens(Account a) {
         a.access = hex(16);
         a.refresh = hex(16);
-        a.accessExpiry = System.currentTimeMillis() + accessTtl;
+        a.accessExpiry = System.currentTimeMillis() + ACCESS_TTL;
         a.refreshExpiry = System.currentTimeMillis() + 30 * 24 * 3600 * 1000L;
         return tokenInfo(a);
     }
@@ -928,7 +906,18 @@ public final class CloudServer {
         d.addProperty("_home", gateway != null ? str(gateway, "_home") : h == null ? "" : h.id);
         d.addProperty("_room", gateway != null ? str(gateway, "_room") : h == null || h.rooms.isEmpty() ? "" : h.rooms.get(0));
         devices.put(did, d);
+        if (unboundReports.containsKey(did)) {
+            apply(d, unboundReports.remove(did));
+        }
         return d;
+    }
+
+    /** Reported keys that the extensions hold (bluetoothMac, wifiMac, versionId) go there, the others to the shadow. */
+    private static void apply(JsonObject d, JsonObject state) {
+        for (Map.Entry<String, JsonElement> e : state.entrySet()) {
+            boolean extension = d.getAsJsonObject("extensions").has(e.getKey());
+            d.getAsJsonObject(extension ? "extensions" : "_reported").add(e.getKey(), e.getValue().deepCopy());
+        }
     }
 
     /** Removes the device and a gateway's sub-devices. */
@@ -1010,8 +999,6 @@ public final class CloudServer {
             reported.remove("bluetoothConnection");
             reported.addProperty("bluetoothConnectivity", 0);
             pushDevice(a, did, "service", obj("name", name, "output", obj(name, record)));
-        } else {
-            pushDevice(a, did, "service", obj("name", name, "output", obj(name, "done")));
         }
     }
 
@@ -1212,6 +1199,21 @@ public final class CloudServer {
         return new Object[]{"application/vnd.android.package-archive", bytes.toByteArray()};
     }
 
+    /** A catalogue picture, /images/{name}.png: a plain image in a colour of its own. */
+    private static byte[] image(String path) throws ApiError {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 64 * 64; i++) {
+            image.setRGB(i % 64, i / 64, path.hashCode() & 0xffffff);
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", bytes);
+        } catch (IOException e) {
+            throw new ApiError(500, 10004, e.toString());
+        }
+        return bytes.toByteArray();
+    }
+
     /** POST stores the multipart part "file"; GET …/objects/{name} serves it back. */
     private Object[] pictures(String method, String path, Headers headers, byte[] in) throws ApiError {
         if (method.equals("GET")) {
@@ -1251,7 +1253,6 @@ public final class CloudServer {
         message.addProperty("version", "1.0");
         message.addProperty("timestamp", System.currentTimeMillis());
         String text = GSON.toJson(message);
-        pushes.add(topic + " " + text);
         System.out.println("[cloud] push " + topic + " " + text);
         pushQueue.execute(() -> {
             try {

@@ -32,10 +32,6 @@ public final class MqttBroker {
         return broker;
     }
 
-    public int port() {
-        return port;
-    }
-
     /** The URI to hand to MQTT clients, e.g. tcp://127.0.0.1:1883. */
     public String uri() {
         return "tcp://127.0.0.1:" + port;

@@ -40,9 +40,9 @@ public class AddDeviceActivityTest {
         return phone;
     }
 
-    /** Binding brings the manufacturer's devices, unbinding takes them away, an expired one is bound again. */
+    /** Binding brings the manufacturer's devices, unbinding takes them away. */
     @Test
-    public void manufacturerBoundUnboundAndRebound() throws Exception {
+    public void manufacturerBoundAndUnbound() throws Exception {
         Phone phone = home("13900000921");
         phone.step("click iv_add_device");
         phone.step("click Brightway");
@@ -58,17 +58,18 @@ public class AddDeviceActivityTest {
         phone.step("click 确定");
         phone.step("back");
         assertTrue(phone.show(), phone.show().contains("还没有添加设备"));
+    }
 
-        phone.step("click iv_add_device");
-        phone.step("click Brightway");
-        phone.step("click Authorize");
-        phone.step("back");
-        Phone.cloud.expireManufacturer("13900000921", "org_brightway");
-        phone.step("back");
+    /** An expired manufacturer (the catalogue's account 13800000004) is unbound and authorised again. */
+    @Test
+    public void expiredManufacturerRebound() throws Exception {
+        Phone phone = Phone.signIn("13800000004", "morfei123");
+        tab(phone);
         phone.step("click iv_add");
         phone.step("click 添加设备");
         phone.step("click Brightway");
         assertEquals(AuthorizeActivity.class.getName(), phone.current());
+        assertTrue(Phone.cloud.requests().contains("DELETE /aiot/v1/org/org_brightway/bindings"));
         phone.step("click Authorize");
         phone.step("back");
         phone.step("back");
