@@ -30,6 +30,7 @@ import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.webkit.JavascriptInterface;
@@ -99,8 +100,8 @@ import static org.robolectric.Shadows.shadowOf;
  * user picks, step "pick <file>") and the crop screen. It puts the phone on the home's Wi-Fi with Bluetooth on, with
  * a speaker (Speaker) beside it in network-configuration mode. It is also the browser inside the app's WebViews
  * (fetches the page, follows a tapped link, runs a call of the page's script: step "js") and the back camera (step
- * "scan <text>"); "network off" leaves it without the cloud, "pull <id>" drags a finger down a view. It reads the
- * user's steps from the file named by -Dphone.steps (see README).
+ * "scan <text>"); "network off" leaves it without the cloud, "pull <id>" drags a finger down a view, "drag" presses
+ * one, holds and moves it. It reads the user's steps from the file named by -Dphone.steps (see README).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -242,7 +243,7 @@ public class Phone {
 
     /**
      * Runs one step: type, click, sms, pick, back, restart, wait, show, shot, wifi (ssid password), speaker (did sn
-     * [failure]), js, scan, pull or network (on|off).
+     * [failure]), js, scan, pull, drag (view dx dy) or network (on|off).
      */
     public void step(String line) throws Exception {
         String[] parts = line.split("\\s+", 3);
@@ -268,6 +269,13 @@ public class Phone {
                 break;
             case "pull":
                 pull(find(arg));
+                break;
+            case "drag":
+                Matcher by = Pattern.compile("(.+?)\\s+(-?[\\d.]+)\\s+(-?[\\d.]+)").matcher(arg);
+                if (!by.matches()) {
+                    throw new IllegalArgumentException("drag <view> <dx> <dy>: " + line);
+                }
+                drag(find(by.group(1)), Float.parseFloat(by.group(2)), Float.parseFloat(by.group(3)));
                 break;
             case "network":
                 cloud.setOffline("off".equals(arg));
@@ -507,6 +515,41 @@ public class Phone {
             }
             ended.invoke(animated.get(i));
         }
+    }
+
+    /**
+     * A finger presses the middle of the view, holds it there past a long press, moves by dx, dy pixels in small
+     * steps (a frame drawn after each) and lifts; the events go to the view's window as on the screen.
+     */
+    private void drag(View view, float dx, float dy) throws InterruptedException {
+        View root = view.getRootView();
+        frame(root);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        touch(root, down, MotionEvent.ACTION_DOWN, x, y);
+        pass(ViewConfiguration.getLongPressTimeout() + 100);
+        int steps = 30;
+        for (int i = 1; i <= steps; i++) {
+            touch(root, down, MotionEvent.ACTION_MOVE, x + dx * i / steps, y + dy * i / steps);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            frame(root);
+        }
+        touch(root, down, MotionEvent.ACTION_UP, x + dx, y + dy);
+    }
+
+    private static void touch(View root, long down, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        root.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** The screen as it is now: a frame is drawn, so what moves has come to where it is. */
+    private static void frame(View root) {
+        root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                Bitmap.Config.ARGB_8888)));
     }
 
     private static void animated(View view, List<View> found) {
@@ -799,18 +842,14 @@ public class Phone {
     /** A finger's tap on the middle of the view, given to its window as it would be on the screen. */
     private static void tap(View view) {
         View root = view.getRootView();
-        // the screen as it is now: a frame is drawn, so what moves has come to where it is
-        root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
-                Bitmap.Config.ARGB_8888)));
+        frame(root);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-            root.dispatchTouchEvent(event);
-            event.recycle();
+            touch(root, now, action, x, y);
         }
     }
 
