@@ -35,6 +35,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -127,14 +128,14 @@ public final class CloudServer {
         }
     }
 
-    private final HttpServer http;
+    private HttpServer http;
+    private final int port;
     private final String mqttUri;
     private final JsonObject cat;
     private final SecureRandom random = new SecureRandom();
     private final ExecutorService pushQueue = Executors.newSingleThreadExecutor();
     private MqttClient mqtt;
     private int seq = 1000;
-    private boolean offline;
 
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Map<String, JsonObject> smsCodes = new LinkedHashMap<>();
@@ -154,9 +155,8 @@ public final class CloudServer {
 
     private CloudServer(int port, String mqttUri) throws IOException {
         this.mqttUri = mqttUri;
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        http.createContext("/", this::handle);
-        http.setExecutor(Executors.newCachedThreadPool());
+        http = listen(port);
+        this.port = http.getAddress().getPort();
         cat = loadCatalogue(root());
         for (JsonElement e : arr(cat, "accounts")) {
             JsonObject o = e.getAsJsonObject();
@@ -177,6 +177,13 @@ public final class CloudServer {
             }
         }
         http.start();
+    }
+
+    private HttpServer listen(int port) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool());
+        return server;
     }
 
     // ---------------------------------------------------------------------------------------- start
@@ -285,9 +292,22 @@ public final class CloudServer {
         createRoom(homes.get(byPhone(phone).currentHome), name);
     }
 
-    /** While offline, every API call is answered 503, as when the service cannot be reached. */
+    /**
+     * While offline the service cannot be reached: its port refuses connections; back online it listens there
+     * again.
+     */
     public synchronized void setOffline(boolean offline) {
-        this.offline = offline;
+        if (offline && http != null) {
+            http.stop(0);
+            http = null;
+        } else if (!offline && http == null) {
+            try {
+                http = listen(port);
+                http.start();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
     }
 
     /** The latest app that GET apps/latest_app offers (catalogue "latest_app"); change its fields to offer another. */
@@ -308,7 +328,7 @@ public final class CloudServer {
     // ------------------------------------------------------------------------------------- http
 
     private String root() {
-        return "http://127.0.0.1:" + http.getAddress().getPort();
+        return "http://127.0.0.1:" + port;
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -322,7 +342,6 @@ public final class CloudServer {
         Object[] out;
         try {
             synchronized (this) {
-                need(!offline || !path.startsWith(API), 503, 10000, "Service unavailable.");
                 if (path.startsWith(API)) {
                     out = json(api(new Req(method, path.substring(API.length()), query, new String(in, StandardCharsets.UTF_8)), headers));
                 } else if (path.startsWith(PICTURES)) {

@@ -12,8 +12,9 @@ import java.util.Properties;
 
 public final class MqttBroker {
 
-    private final Server server = new Server();
+    private Server server = new Server();
     private final int port;
+    private final Properties config = new Properties();
 
     private MqttBroker(int port) {
         this.port = port;
@@ -22,7 +23,7 @@ public final class MqttBroker {
     /** Starts a broker on 127.0.0.1:port; port 0 picks a free one. */
     public static MqttBroker start(int port) throws IOException {
         MqttBroker broker = new MqttBroker(port > 0 ? port : freePort());
-        Properties config = new Properties();
+        Properties config = broker.config;
         config.setProperty("host", "127.0.0.1");
         config.setProperty("port", String.valueOf(broker.port));
         config.setProperty("websocket_port", "disabled");
@@ -37,8 +38,18 @@ public final class MqttBroker {
         return "tcp://127.0.0.1:" + port;
     }
 
-    public void stop() {
-        server.stopServer();
+    /**
+     * While offline the broker cannot be reached: it stops (its clients lose their connections); back online it
+     * starts again on its port.
+     */
+    public synchronized void setOffline(boolean offline) throws IOException {
+        if (offline && server != null) {
+            server.stopServer();
+            server = null;
+        } else if (!offline && server == null) {
+            server = new Server();
+            server.startServer(config);
+        }
     }
 
     static int freePort() throws IOException {

@@ -100,7 +100,7 @@ import static org.robolectric.Shadows.shadowOf;
  * user picks, step "pick <file>") and the crop screen. It puts the phone on the home's Wi-Fi with Bluetooth on, with
  * a speaker (Speaker) beside it in network-configuration mode. It is also the browser inside the app's WebViews
  * (fetches the page, follows a tapped link, runs a call of the page's script: step "js") and the back camera (step
- * "scan <text>"); "network off" leaves it without the cloud, "pull <id>" drags a finger down a view, "drag" presses
+ * "scan <text>"); "network off" leaves it without a network, "pull <id>" drags a finger down a view, "drag" presses
  * one, holds and moves it. It reads the user's steps from the file named by -Dphone.steps (see README).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +123,9 @@ public class Phone {
     /** The speaker beside the phone, switched on in network-configuration mode. */
     public Speaker speaker;
     private final List<File> picks = new ArrayList<>();
+    /** The phone's connection while its network is off. */
+    private NetworkInfo connection;
+    private boolean offline;
     /** What the app asked other apps (none of its own screens) to do, oldest first. */
     public final List<Intent> otherApps = new ArrayList<>();
 
@@ -133,6 +136,9 @@ public class Phone {
             broker = MqttBroker.start(0);
             cloud = CloudServer.start(0, broker.uri());
         }
+        // each test class starts with the network on
+        cloud.setOffline(false);
+        broker.setOffline(false);
         System.setProperty("morfei.api.url", cloud.baseUrl());
         System.setProperty("morfei.mqtt.url", broker.uri());
         // the app runs on Android's VM: libraries that choose their platform by its name do as on a phone (Retrofit
@@ -216,6 +222,24 @@ public class Phone {
                         ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)));
     }
 
+    /**
+     * Off: the phone has no network (no active connection, as the app's own check reads it) and the cloud service and
+     * the MQTT broker refuse its connections; on: the connection it had and both stand-ins are back.
+     */
+    public void network(boolean on) throws Exception {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (on == offline) {
+            if (!on) {
+                connection = manager.getActiveNetworkInfo();
+            }
+            shadowOf(manager).setActiveNetworkInfo(on ? connection : null);
+            offline = !on;
+        }
+        cloud.setOffline(!on);
+        broker.setOffline(!on);
+    }
+
     /** Switches on this speaker (instead of the one before) in network-configuration mode; failure: see Speaker. */
     public Speaker speaker(String did, String sn, int failure) throws Exception {
         speaker = new Speaker(did, sn, String.format("A4:50:46:%02X:%02X:%02X", sn.hashCode() >> 16 & 0xff,
@@ -278,7 +302,7 @@ public class Phone {
                 drag(find(by.group(1)), Float.parseFloat(by.group(2)), Float.parseFloat(by.group(3)));
                 break;
             case "network":
-                cloud.setOffline("off".equals(arg));
+                network("on".equals(arg));
                 break;
             case "pick":
                 picks.add(new File(arg));
