@@ -60,6 +60,8 @@ public class ExchangeModeActivityTest {
             Phone.cloud.setOffline(false);
         }
         assertEquals(ExchangeModeActivity.class.getName(), phone.current());
+        assertTrue(phone.show().contains("请查看网络是否连接正常"));
+        phone.step("click 确定");
         phone.step("back");
         assertEquals(MfScreenActivity.class.getName(), phone.current());
         assertEquals("一次对话模式", text(phone, "mTv_InteractiveModel"));
