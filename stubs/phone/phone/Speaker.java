@@ -1,3 +1,12 @@
+/*
+ * Stand-in for the speaker ("morfei1.5") in network-configuration mode, on Robolectric's Bluetooth. It advertises
+ * over BLE with its name, service ffe3 and its serial number as the service data; accepts one GATT client; takes the
+ * phone's JSON requests written to ffe1 (in packets, until they parse); joins the Wi-Fi it is given if the home has
+ * that network with that password; and answers with indications on ffe2, framed by itself in the form the app's
+ * BleCenterManager reassembles: a packet "length,count", then packets of a 4-digit sequence number (1000, 1001,
+ * ...) and 16 bytes of the JSON {"code":0,"data":{identity}} or {"code":error,"data":{}}. The bind result the phone
+ * writes back (code 3, 20014, 20015) is kept in bindResults. Once on a network it reports it to the cloud stand-in.
+ */
 package phone;
 
 import android.bluetooth.BluetoothAdapter;
@@ -16,7 +25,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.google.gson.JsonObject;
-import com.iflytek.blelib.util.BleUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,6 +36,7 @@ import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -38,15 +47,6 @@ import javax.crypto.spec.SecretKeySpec;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * Stand-in for the speaker ("morfei1.5") in network-configuration mode, on Robolectric's Bluetooth. It advertises
- * over BLE with its name, service ffe3 and its serial number as the service data; accepts one GATT client; takes the
- * phone's JSON requests written to ffe1 (in packets, until they parse); joins the Wi-Fi it is given if the home has
- * that network with that password; and answers with indications on ffe2 in the library's framing: a packet
- * "length,count", then packets of a 4-digit sequence number (1000, 1001, ...) and 16 bytes of the JSON
- * {"code":0,"data":{identity}} or {"code":error,"data":{}}. The bind result the phone writes back
- * (code 3, 20014, 20015) is kept in bindResults. Once on a network it reports it to the cloud stand-in.
- */
 public class Speaker {
 
     static final UUID SERVICE = UUID.fromString("0000ffe3-0000-1000-8000-00805f9b34fb");
@@ -223,12 +223,26 @@ public class Speaker {
         if (!indicating) {
             return;
         }
-        try {
-            for (byte[] packet : BleUtil.splitByte(reply.toString().getBytes(StandardCharsets.UTF_8), 16)) {
-                phone.onCharacteristicChanged(gatt, indicate, packet);
-            }
-        } catch (java.io.UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
+        for (byte[] packet : frames(reply.toString().getBytes(StandardCharsets.UTF_8))) {
+            phone.onCharacteristicChanged(gatt, indicate, packet);
         }
+    }
+
+    /**
+     * The speaker's framing of a reply: a packet "length,count" (bytes of the reply, packets to come), then each
+     * 16 bytes of it after their 4-digit sequence number, 1000 first.
+     */
+    static List<byte[]> frames(byte[] reply) {
+        List<byte[]> packets = new ArrayList<>();
+        int count = (reply.length + 15) / 16;
+        packets.add((reply.length + "," + count).getBytes(StandardCharsets.US_ASCII));
+        for (int i = 0; i < count; i++) {
+            byte[] piece = Arrays.copyOfRange(reply, i * 16, Math.min(reply.length, i * 16 + 16));
+            byte[] packet = new byte[4 + piece.length];
+            System.arraycopy(String.valueOf(1000 + i).getBytes(StandardCharsets.US_ASCII), 0, packet, 0, 4);
+            System.arraycopy(piece, 0, packet, 4, piece.length);
+            packets.add(packet);
+        }
+        return packets;
     }
 }
