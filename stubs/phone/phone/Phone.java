@@ -1,3 +1,16 @@
+/*
+ * Stand-in for the phone's system, on Robolectric. It starts the cloud service stand-in and the MQTT broker on
+ * loopback ports and points the app at them, lets Robolectric create the application from the manifest, launches
+ * the launcher activity, and then does what the system does for the app: runs the main looper as time passes,
+ * starts the activities the app asks for, finishes and goes back, delivers results, binds the app's services and
+ * grants the runtime permissions the app asks for (as a user tapping "Allow"), and installs the content providers
+ * the manifest declares. It answers for the other apps the app asks for a result: the gallery (with the picture the
+ * user picks, step "pick <file>") and the crop screen. It puts the phone on the home's Wi-Fi with Bluetooth on, with
+ * a speaker (Speaker) beside it in network-configuration mode. It is also the browser inside the app's WebViews
+ * (fetches the page, follows a tapped link, runs a call of the page's script: step "js") and the back camera (step
+ * "scan <text>"); "network off" leaves it without a network, "pull <id>" drags a finger down a view, "drag" presses
+ * one, holds and moves it. It reads the user's steps from the file named by -Dphone.steps (see README).
+ */
 package phone;
 
 import android.app.Activity;
@@ -90,19 +103,6 @@ import cloudstub.MqttBroker;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * Stand-in for the phone's system, on Robolectric. It starts the cloud service stand-in and the MQTT broker on
- * loopback ports and points the app at them, lets Robolectric create the application from the manifest, launches
- * the launcher activity, and then does what the system does for the app: runs the main looper as time passes,
- * starts the activities the app asks for, finishes and goes back, delivers results, binds the app's services and
- * grants the runtime permissions the app asks for (as a user tapping "Allow"), and installs the content providers
- * the manifest declares. It answers for the other apps the app asks for a result: the gallery (with the picture the
- * user picks, step "pick <file>") and the crop screen. It puts the phone on the home's Wi-Fi with Bluetooth on, with
- * a speaker (Speaker) beside it in network-configuration mode. It is also the browser inside the app's WebViews
- * (fetches the page, follows a tapped link, runs a call of the page's script: step "js") and the back camera (step
- * "scan <text>"); "network off" leaves it without a network, "pull <id>" drags a finger down a view, "drag" presses
- * one, holds and moves it. It reads the user's steps from the file named by -Dphone.steps (see README).
- */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Phone {
@@ -816,8 +816,7 @@ public class Phone {
     /** The view itself or the nearest parent that takes its tap (a clickable one, as a touch goes), or null. */
     private static View tapTarget(View view) {
         View target = view;
-        while (target != null && !target.isClickable() && !target.hasOnClickListeners()
-                && !(target.getParent() instanceof AdapterView)) {
+        while (target != null && !target.isClickable() && !(target.getParent() instanceof AdapterView)) {
             target = target.getParent() instanceof View ? (View) target.getParent() : null;
         }
         return target;
@@ -828,9 +827,13 @@ public class Phone {
         if (target == null && view.getWidth() > 0) {
             tap(view);
         } else if (target == null) {
-            view.performClick();
-        } else if (target.isClickable() || target.hasOnClickListeners()) {
-            target.performClick();
+            // nothing there takes a tap (the app made it unclickable): the touch does nothing
+            return;
+        } else if (target.isClickable()) {
+            // a disabled view takes the touch without a click, as View.onTouchEvent does
+            if (target.isEnabled()) {
+                target.performClick();
+            }
         } else {
             AdapterView<?> list = (AdapterView<?>) target.getParent();
             int position = list.getPositionForView(target);
