@@ -187,6 +187,7 @@ public class Speaker {
             JsonObject state = new JsonObject();
             state.addProperty("connectivity", 1);
             state.addProperty("wifiName", ssid);
+            state.addProperty("bluetoothMac", mac);
             Phone.cloud.report(did, state);
             JSONObject me = new JSONObject();
             if (code == 1) {
