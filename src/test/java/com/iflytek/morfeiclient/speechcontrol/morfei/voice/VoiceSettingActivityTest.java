@@ -33,8 +33,10 @@ public class VoiceSettingActivityTest {
         phone.step("click iv_voice_loud");
         assertEquals(9, bar.getProgress());
         assertEquals(15, reported("MF15T4001").get("volume").getAsInt());
-        bar.setProgress(1);
-        phone.step("wait 300");
+        // the finger goes from the bar's middle to its first step
+        int track = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+        phone.step("drag seekBar " + (bar.getPaddingLeft() + track / 9f - bar.getWidth() / 2f) + " 0");
+        assertEquals(1, bar.getProgress());
         assertEquals(7, reported("MF15T4001").get("volume").getAsInt());
         phone.step("click iv_voice_down");
         assertEquals(0, reported("MF15T4001").get("volume").getAsInt());
