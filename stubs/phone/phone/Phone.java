@@ -547,11 +547,9 @@ public class Phone {
      */
     private void drag(View view, float dx, float dy) throws InterruptedException {
         View root = view.getRootView();
-        frame(root);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
+        float[] at = middle(view);
+        float x = at[0];
+        float y = at[1];
         long down = SystemClock.uptimeMillis();
         touch(root, down, MotionEvent.ACTION_DOWN, x, y);
         pass(ViewConfiguration.getLongPressTimeout() + 100);
@@ -562,6 +560,14 @@ public class Phone {
             frame(root);
         }
         touch(root, down, MotionEvent.ACTION_UP, x + dx, y + dy);
+    }
+
+    /** The middle of the view in its window, after a frame is drawn (so it is where it shows). */
+    private static float[] middle(View view) {
+        frame(view.getRootView());
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new float[]{at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
     }
 
     private static void touch(View root, long down, int action, float x, float y) {
@@ -869,14 +875,10 @@ public class Phone {
     /** A finger's tap on the middle of the view, given to its window as it would be on the screen. */
     private static void tap(View view) {
         View root = view.getRootView();
-        frame(root);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
+        float[] at = middle(view);
         long now = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            touch(root, now, action, x, y);
+            touch(root, now, action, at[0], at[1]);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.iflytek.morfeiclient.app;
 
+import android.support.v4.content.FileProvider;
+
 import com.iflytek.morfeiclient.constant.MorfeiChangeableConstant;
 import com.iflytek.morfeicommon.util.LocalDataUtil;
 
@@ -17,8 +19,8 @@ import java.util.concurrent.atomic.AtomicReference;
  * The application Robolectric creates for each test (it takes Test + the manifest's application class when there is
  * one). Tests share one JVM, while on a phone each start of the app is a new process: so before the app starts,
  * the process-wide state a new process would not have is put back, namely the cached preference files (they still
- * hold the last test's application and its sign-in), the event bus (it still has the last tests' screens
- * subscribed), the sign-in check's flags and the app's changeable flags. An exception uncaught on one of the app's
+ * hold the last test's application and its sign-in), FileProvider's file roots (the last test's storage), the
+ * event bus (it still has the last tests' screens subscribed), the sign-in check's flags and the app's changeable flags. An exception uncaught on one of the app's
  * threads fails the test running (on a phone it ends the app).
  */
 public class TestMorfeiApp extends MorfeiApp implements TestLifecycleApplication {
@@ -36,6 +38,9 @@ public class TestMorfeiApp extends MorfeiApp implements TestLifecycleApplication
             Field cache = LocalDataUtil.class.getDeclaredField("sInstances");
             cache.setAccessible(true);
             ((Map<?, ?>) cache.get(null)).clear();
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
             if (flagsAtStart == null) {
                 flagsAtStart = new HashMap<>();
                 for (Field flag : MorfeiChangeableConstant.class.getDeclaredFields()) {

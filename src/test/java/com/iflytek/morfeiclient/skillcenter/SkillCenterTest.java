@@ -13,7 +13,6 @@ import com.iflytek.morfeiclient.skillcenter.activity.SkillStarActivity;
 import com.iflytek.morfeiclient.skillcenter.activity.SkillStoryActivity;
 import com.iflytek.morfeiclient.skillcenter.activity.SkillTimeActivity;
 import com.iflytek.morfeiclient.skillcenter.activity.SkillWeatherActivity;
-import com.iflytek.morfeicommon.util.LocalDataUtil;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -22,7 +21,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +53,7 @@ public class SkillCenterTest {
     @Before
     @After
     public void loggedOut() {
-        LocalDataUtil.getSPInstance(RuntimeEnvironment.getApplication(), "morfeiclient").saveData("uid", "");
+        Phone.forgetAccount();
     }
 
     @Test

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.support.v4.content.FileProvider;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,7 +16,6 @@ import com.iflytek.morfeiclient.constant.MorfeiChangeableConstant;
 import com.iflytek.morfeiclient.usermanager.center.activity.SetNewPsdActivity;
 import com.iflytek.morfeiclient.usermanager.feedback.ProblemFeedbackActivity;
 import com.iflytek.morfeiclient.usermanager.problem.CommonProblemsActivity;
-import com.iflytek.morfeicommon.util.LocalDataUtil;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -30,8 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import phone.Phone;
 
@@ -67,12 +63,8 @@ public class MineJobsTest {
     /** A fresh install: no account stored from an earlier test of this JVM, and none left for a later one. */
     @Before
     @After
-    public void loggedOut() throws Exception {
-        LocalDataUtil.getSPInstance(RuntimeEnvironment.getApplication(), "morfeiclient").saveData("uid", "");
-        // and no file roots cached from an earlier test's storage
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+    public void loggedOut() {
+        Phone.forgetAccount();
     }
 
     /** Signs in and opens the Mine tab. */

@@ -1,11 +1,9 @@
 package com.iflytek.morfeiclient.usermanager.upgrade;
 
 import android.content.Intent;
-import android.support.v4.content.FileProvider;
 import android.view.View;
 
 import com.iflytek.morfeiclient.R;
-import com.iflytek.morfeicommon.util.LocalDataUtil;
 import com.tencent.bugly.beta.Beta;
 
 import org.junit.After;
@@ -15,14 +13,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.net.URL;
 import java.security.MessageDigest;
-import java.util.Map;
 
 import phone.Phone;
 
@@ -46,14 +41,11 @@ public class UpgradeActivityTest {
         System.clearProperty("phone.quiet");
     }
 
-    /** No account and no file roots cached from an earlier test, and no account left for a later one. */
+    /** No account from an earlier test, and no account left for a later one. */
     @Before
     @After
-    public void fresh() throws Exception {
-        LocalDataUtil.getSPInstance(RuntimeEnvironment.getApplication(), "morfeiclient").saveData("uid", "");
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+    public void fresh() {
+        Phone.forgetAccount();
     }
 
     @Test
