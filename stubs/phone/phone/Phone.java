@@ -69,6 +69,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -543,23 +544,31 @@ public class Phone {
 
     /**
      * A finger presses the middle of the view, holds it there past a long press, moves by dx, dy pixels in small
-     * steps (a frame drawn after each) and lifts; the events go to the view's window as on the screen.
+     * steps 16 ms apart (a frame drawn after each) and lifts; the events go to the view's window as on the screen.
+     * While the finger is down, frames come one every 16 ms as on a phone, so between two moves only the frames and
+     * messages that fall in that time run (a list that scrolls on each frame while a row is held at its edge then
+     * scrolls for those frames alone, not on and on before the finger can move or lift).
      */
     private void drag(View view, float dx, float dy) throws InterruptedException {
         View root = view.getRootView();
         float[] at = middle(view);
         float x = at[0];
         float y = at[1];
-        long down = SystemClock.uptimeMillis();
-        touch(root, down, MotionEvent.ACTION_DOWN, x, y);
-        pass(ViewConfiguration.getLongPressTimeout() + 100);
-        int steps = 30;
-        for (int i = 1; i <= steps; i++) {
-            touch(root, down, MotionEvent.ACTION_MOVE, x + dx * i / steps, y + dy * i / steps);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            frame(root);
+        ShadowChoreographer.setPaused(true);
+        try {
+            long down = SystemClock.uptimeMillis();
+            touch(root, down, MotionEvent.ACTION_DOWN, x, y);
+            pass(ViewConfiguration.getLongPressTimeout() + 100);
+            int steps = 30;
+            for (int i = 1; i <= steps; i++) {
+                touch(root, down, MotionEvent.ACTION_MOVE, x + dx * i / steps, y + dy * i / steps);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                frame(root);
+            }
+            touch(root, down, MotionEvent.ACTION_UP, x + dx, y + dy);
+        } finally {
+            ShadowChoreographer.setPaused(false);
         }
-        touch(root, down, MotionEvent.ACTION_UP, x + dx, y + dy);
     }
 
     /** The middle of the view in its window, after a frame is drawn (so it is where it shows). */

@@ -51,7 +51,7 @@ public class RoomsTest {
 
     /**
      * A room needs a name that no other room of the home has; 删除 needs a marked room; 取消 and Back save
-     * the order but delete nothing, even with rooms marked.
+     * the order (a room dragged to the top stays first) but delete nothing, even with rooms marked.
      */
     @Test
     public void roomRules() throws Exception {
@@ -76,10 +76,12 @@ public class RoomsTest {
         phone.step("click 删除");
         assertTrue(phone.show().contains("请选择删除的房间"));
         phone.step("click 确定");
+        // the row held past the top of the list lands first when the finger lifts
+        phone.step("drag 书房 0 -120");
         phone.step("click 书房");
         phone.step("click 取消");
         assertEquals(RoomManageActivity.class.getName(), phone.current());
-        assertTrue(phone.show().contains("书房"));
+        assertTrue(phone.show().replaceAll("\\s+", " ").contains("书房 0 客厅 1"));
         phone.step("click 编辑");
         phone.step("click 书房");
         phone.step("back");
