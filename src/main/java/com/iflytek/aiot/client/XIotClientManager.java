@@ -216,10 +216,13 @@ public class XIotClientManager extends Handler {
      */
     public synchronized static XIotClientManager getInstance(Context context, String clientId, String uri) {
         // A new manager is built only when this client id has no registry entry; otherwise the
-        // manager created last is returned. With a null context nothing is registered, so every
-        // call builds a new manager.
-        if (null == sConnectMap.get(clientId)) {
+        // manager registered for this client id is returned. With a null context nothing is
+        // registered, so every call builds a new manager.
+        XIotClient xIotClient = sConnectMap.get(clientId);
+        if (null == xIotClient || null == xIotClient.getxIotClientManager()) {
         instance = new XIotClientManager(context, clientId, uri);
+        } else {
+            instance = xIotClient.getxIotClientManager();
         }
         return instance;
     }
