@@ -33,7 +33,7 @@ public class DeliveryResult extends XIotResult {
     public String toString() {
         StringBuilder builder = new StringBuilder();
         builder.append(super.toString()).append("\n");
-        builder.append("Delivery Msg: ").append(new String(this.mDeliveryMsg)).append("\n");
+        builder.append("Delivery Msg: ").append(this.mDeliveryMsg == null ? "null" : new String(this.mDeliveryMsg)).append("\n");
         return builder.toString();
     }
 
