@@ -92,11 +92,12 @@ public class ConnectUnit extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-            // Message 3 is the reconnect check. While the client stays disconnected it re-posts
-            // itself every 10 s, until setReconnectDisabled, disconnect or close removes it.
+            // Message 3 is the reconnect check. While the client stays disconnected it connects
+            // again; a failed attempt re-arms it 10 s later, until setReconnectDisabled,
+            // disconnect or close removes it.
             case 3:
                 if (client != null && !client.isConnected()) {
-                    scheduleReconnect();
+                    connect();
                 }
                 break;
 
@@ -142,8 +143,9 @@ public class ConnectUnit extends Handler {
     }
 
     private void scheduleReconnect() {
-        // The delay is 10000 ms, i.e. 10 s. Repeated calls queue separate messages rather than
-        // merging into one.
+        // The delay is 10000 ms, i.e. 10 s. A pending check is replaced, so repeated calls keep
+        // only one queued message.
+        removeMessages(3);
         sendEmptyMessageDelayed(3, 10000L);
     }
 
@@ -155,10 +157,9 @@ public class ConnectUnit extends Handler {
                 // 不自动重连，并使用干净会话
                 connectOptions.setAutomaticReconnect(false);
                 connectOptions.setCleanSession(true);
-            } else {
-                if (client != null) {
-                    client.connect(connectOptions, null, connectListener);
-                }
+            }
+            if (client != null) {
+                client.connect(connectOptions, null, connectListener);
             }
         } catch (MqttException exception) {
             Log.e("ConnectUnit", "MqttClient connect server exception: " + exception.toString());
