@@ -91,7 +91,17 @@ public class BleCenterManager {
         BleManager.getInstance().initScanRule(scanRuleConfig);
     }
 
+    private void resetTransfer() {
+        readTime = 0;
+        times = 0;  //总次数
+        lastFlag = 999;  //标记最后一次次数，默认先给个999
+        copyLen = 0;
+    }
+
     private void initHandle() {
+        if (centerThread != null) {
+            centerThread.quit();
+        }
         centerThread = new HandlerThread("centerThread");
         centerThread.start();
         centerHandler = new Handler(centerThread.getLooper(), new centerCalLBack());
@@ -478,19 +488,23 @@ public class BleCenterManager {
                                         }
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
+                                        if (mBlueToothListener != null) {
+                                            mBlueToothListener.onReadFailure(103, "");
+                                        }
                                     }
                                 }
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
                             }
                         }
-                    } else if (readTime < times) {
+                    } else if (readTime <= times) {
                         try {
                             BleLog.d(TAG, "readTime<times; " + new String(reData, "UTF-8"));
 
                             // 前4个字节为分包序号（从1000开始），其后为数据
                             int dataLen = reData.length;
                             if (dataLen < 4) {
+                                resetTransfer();
                                 if (mBlueToothListener != null) {
                                     mBlueToothListener.onReadFailure(103, "");
                                 }
@@ -526,12 +540,19 @@ public class BleCenterManager {
                                     BleCenterManager.getInstance().bleRead(bleDevice, UUID_ADV_SERVER, UUID_CHARREAD);
                                 }
                             } else {
-                                mBlueToothListener.onReadFailure(103, "");
+                                resetTransfer();
+                                if (mBlueToothListener != null) {
+                                    mBlueToothListener.onReadFailure(103, "");
+                                }
                             }
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
+                            resetTransfer();
+                            if (mBlueToothListener != null) {
+                                mBlueToothListener.onReadFailure(103, "");
+                            }
                         }
                     }
                 }
@@ -561,12 +582,13 @@ public class BleCenterManager {
                                 e.printStackTrace();
                             }
                         }
-                    } else if (readTime < times) {
+                    } else if (readTime <= times) {
                         try {
                             BleLog.d(TAG, "readTime<times; " + new String(reNotifyData, "UTF-8"));
 
                             int dataLen = reNotifyData.length;
                             if (dataLen < 4) {
+                                resetTransfer();
                                 if (mBlueToothListener != null) {
                                     mBlueToothListener.onNotifyFail(103, "");
                                 }
@@ -600,10 +622,17 @@ public class BleCenterManager {
                                         }
                                     }
                                 } else {
-                                    mBlueToothListener.onNotifyFail(103, "");
+                                    resetTransfer();
+                                    if (mBlueToothListener != null) {
+                                        mBlueToothListener.onNotifyFail(103, "");
+                                    }
                                 }
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
+                                resetTransfer();
+                                if (mBlueToothListener != null) {
+                                    mBlueToothListener.onNotifyFail(103, "");
+                                }
                             }
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
