@@ -743,10 +743,18 @@ public class BleManager {
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 closed = true;
                 connected = false;
+                List<GattOp> pending = new ArrayList<>();
+                if (current != null) {
+                    pending.add(current);
+                }
+                pending.addAll(queue);
                 clearOperations();
                 removeSelf();
                 g.close();
                 gatt = null;
+                for (GattOp op : pending) {
+                    op.fail(BleException.other("This device is disconnected!"));
+                }
                 callback.onDisConnected(activeDisconnect, bleDevice, g, status);
             }
         }
