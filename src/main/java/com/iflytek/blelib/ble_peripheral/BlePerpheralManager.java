@@ -65,6 +65,9 @@ public class BlePerpheralManager {
     private BlePeripheralListener blePeripheralListener;
 
     private void initHandle() {
+        if (null != perpheralThread) {
+            perpheralThread.quit();
+        }
         perpheralThread = new HandlerThread("perpheralThread");
         perpheralThread.start();
         perpheralHandler = new Handler(perpheralThread.getLooper(), new perpheralCallBack());
@@ -109,16 +112,20 @@ public class BlePerpheralManager {
                                             reponseWrite(write_device, write_requestId, write_offset, writeData);
                                         } else {
                                             BleLog.d(TAG, "PE_WRITE; 长度错误");
+                                            reponseWriteFailure(write_device, write_requestId, write_offset);
                                         }
 
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
+                                        reponseWriteFailure(write_device, write_requestId, write_offset);
                                     } catch (OutOfMemoryError e) {
                                         allData = null;
                                         e.printStackTrace();
+                                        reponseWriteFailure(write_device, write_requestId, write_offset);
                                     }
                                 } else {
                                     BleLog.d(TAG, "PE_WRITE; 格式错误");
+                                    reponseWriteFailure(write_device, write_requestId, write_offset);
                                 }
 
                             }
@@ -128,7 +135,7 @@ public class BlePerpheralManager {
                         break;
                     }
 
-                    if (writeTimes < times) {
+                    if (writeTimes <= times) {
 
 //                        具体的每次的数据信息
 
@@ -221,6 +228,7 @@ public class BlePerpheralManager {
                             mBluetoothGattServer.sendResponse(device1, requestId1, BluetoothGatt.GATT_SUCCESS, offset1, writeDatas);
                         }
                     }
+                    sendReadRequest = null == mDataQueue || null == mDataQueue.peek();
                     break;
                 case 5:
                     /*继续回复下一包*/
@@ -240,6 +248,7 @@ public class BlePerpheralManager {
                             mBluetoothGattServer.sendResponse(device2, requestId2, BluetoothGatt.GATT_SUCCESS, offset2, writeDatas);
                         }
                     }
+                    sendReadRequest = null == mDataQueue || null == mDataQueue.peek();
 
                     break;
                 case 7:
@@ -250,7 +259,7 @@ public class BlePerpheralManager {
                         Queue<byte[]> mDataQueue = BleUtil.splitByte(writeNotifyData.getBytes("UTF-8"), CHUNK_SIZE);
                         while (null != mDataQueue.peek()) {
                             byte[] writeDatas = mDataQueue.poll();
-                            if (null != mBluetoothGattServer) {
+                            if (null != mBluetoothGattServer && null != characteristicRead) {
                                 BleLog.d(TAG, new String(writeDatas, "UTF-8"));
                                 characteristicRead.setValue(writeDatas);
                                 mBluetoothGattServer.notifyCharacteristicChanged(writeDatasBundleDevice, characteristicRead, true);
@@ -275,6 +284,13 @@ public class BlePerpheralManager {
     public void reponseWrite(BluetoothDevice device, int requestId, int offset, byte[] value) {
         if (null != mBluetoothGattServer) {
             mBluetoothGattServer.sendResponse(device, requestId, BluetoothGatt.GATT_SUCCESS, offset, value);
+        }
+    }
+
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
+    private void reponseWriteFailure(BluetoothDevice device, int requestId, int offset) {
+        if (null != mBluetoothGattServer) {
+            mBluetoothGattServer.sendResponse(device, requestId, BluetoothGatt.GATT_FAILURE, offset, null);
         }
     }
 
@@ -333,6 +349,9 @@ public class BlePerpheralManager {
         }
 
 //        GattServer
+        if (null != mBluetoothGattServer) {
+            mBluetoothGattServer.close();
+        }
         mBluetoothGattServer = bluetoothManager
                 .openGattServer(context, bluetoothGattServerCallback);
 
