@@ -36,12 +36,12 @@ public class BleUtil
 			int splitLen=0;
 
 			// Each chunk is prefixed with its sequence number, starting at 1000
-			do{
+			while (splitLen<data.length){
 				int remain=data.length-splitLen;
 				byte[] remainBuf = new byte[remain];
 				System.arraycopy(data, splitLen, remainBuf, 0, data.length-splitLen);
 				if(remainBuf.length<=splitNumber){
-					byte[] remainNewBuf = new byte[remainBuf.length+4];
+					byte[] remainNewBuf = new byte[remainBuf.length+String.valueOf(Flag).getBytes("UTF-8").length];
 					byte[] ChunkNumData=String.valueOf(Flag).getBytes("UTF-8");
 					System.arraycopy(ChunkNumData, 0, remainNewBuf, 0, ChunkNumData.length);
 					System.arraycopy(remainBuf, 0, remainNewBuf, ChunkNumData.length, remainBuf.length);
@@ -58,7 +58,7 @@ public class BleUtil
 					Flag++;
 				}
 				byteQueue.offer(newData);
-			}while (splitLen<data.length);
+			}
 		}
 		return byteQueue;
 	}
