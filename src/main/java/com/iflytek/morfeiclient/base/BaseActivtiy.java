@@ -106,7 +106,9 @@ public abstract class BaseActivtiy extends RxBaseActivity {
                     public void hasPermission(List<String> granted, boolean isAll) {
                         // Called even when isAll is false, that is, when only some of the
                         // requested permissions were granted.
-                        passPermissons();
+                        if (isAll) {
+                            passPermissons();
+                        }
                     }
 
                     @Override
