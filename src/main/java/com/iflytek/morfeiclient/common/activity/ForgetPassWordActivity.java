@@ -193,7 +193,7 @@ public class ForgetPassWordActivity extends BaseActivtiy {
                 hideWaitDialog();
                 SmsCodeInfo responseInfo = (SmsCodeInfo) response;
                 String statusText = responseInfo.getStatus();
-                String number = mEtFgPhoneNumber.getText().toString();
+                String number = mEtFgPhoneNumber.getText().toString().trim();
                 mBtnFgGetCode.setText(GET_CODE);
                 mBtnFgGetCode.setClickable(true);
                 mCountDownTimer.cancel();
@@ -215,11 +215,12 @@ public class ForgetPassWordActivity extends BaseActivtiy {
         public void onFail(int errorCode, String errorMsg) {
             hideWaitDialog();
             // Error 10012 is handled as an unregistered number and re-enables the get-code button.
-            // Other errors go to the shared error display.
+            // Other errors go to the shared error display and also re-enable the get-code button.
             if (errorCode == 10012) {//手机号未注册
                 mBtnFgGetCode.setClickable(true);
                 ToastUtil.getInstance(ForgetPassWordActivity.this).showShortToast(NUMBER_UNREGISTER);
             } else {
+                mBtnFgGetCode.setClickable(true);
                 ErrorCommonDisposer.showErrorMesage(ForgetPassWordActivity.this, errorCode, errorMsg);
             }
             // The confirm button is re-enabled after a failure from either request.
@@ -295,5 +296,13 @@ public class ForgetPassWordActivity extends BaseActivtiy {
     protected void onStop() {
         super.onStop();
         clearDisposable();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
