@@ -158,8 +158,8 @@ public class LoginActivity extends BaseActivtiy {
             mBtnConfirm.setTextColor(getResources().getColor(R.color.gray_dark));
             mImg_confirmShadow.setBackgroundResource(R.drawable.btn_shadow_gray);
         }
-        // The warning fires from the 20th character on, and the text is left as typed.
-        if (20 <= s.length()) {
+        // The warning fires from the 21st character on, and the text is left as typed.
+        if (20 < s.length()) {
             ToastUtil.getInstance(LoginActivity.this).showShortToast(PASSWORD_LENGTH);
         }
 
@@ -188,6 +188,8 @@ public class LoginActivity extends BaseActivtiy {
         // login button again.
         mEtPassWord.setText("");
         isVision = false;
+        mImgVision.setBackgroundResource(R.drawable.btn_eyes_close);
+        mEtPassWord.setTransformationMethod(PasswordTransformationMethod.getInstance());
     }
 
     @Override
