@@ -169,6 +169,7 @@ public class RgGetCodeActivity extends BaseActivtiy{
                 MorfeiManager.getSmsCode(mEtPhoneNumber.getText().toString().trim(),mCodeMorfeiListener);
                 mCountDownTimer.start();
             }else{
+                mBtnGetCode.setClickable(true);
                 ErrorCommonDisposer.showErrorMesage(RgGetCodeActivity.this, errorCode,errorMsg);
             }
             // Re-enabled on every failure, because confrim disables it before verifying.
@@ -292,6 +293,9 @@ public class RgGetCodeActivity extends BaseActivtiy{
 
     @Override
     protected void onDestroy() {
+        if(mCountDownTimer != null){
+            mCountDownTimer.cancel();
+        }
         super.onDestroy();
         DebugLog.LogE(TAG, "ondestroy................");
     }
