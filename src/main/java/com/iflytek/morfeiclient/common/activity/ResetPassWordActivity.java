@@ -113,19 +113,19 @@ public class ResetPassWordActivity extends BaseActivtiy {
     }
 
     /**
-     * Runs after every edit and shows the 6-20 rule once the text reaches 20 characters. It does
+     * Runs after every edit and shows the 6-20 rule once the text passes 20 characters. It does
      * not trim or block input.
      */
     @OnTextChanged(value = R.id.mEt_rsPassWord,callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED )
     void afterPsdTextChanged(Editable editable){
-        if (20 <= editable.length()) {
+        if (20 < editable.length()) {
             ToastUtil.getInstance(this).showShortToast(PSD_REQUIRE);
         }
     }
 
     @OnTextChanged(value = R.id.mEt_rsAfreshPassWord,callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED )
     void rsAfreshPsdTextChanged(Editable editable){
-        if (20 <= editable.length()) {
+        if (20 < editable.length()) {
             ToastUtil.getInstance(this).showShortToast(PSD_REQUIRE);
         }
     }

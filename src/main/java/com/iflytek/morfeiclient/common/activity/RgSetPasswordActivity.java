@@ -111,14 +111,14 @@ public class RgSetPasswordActivity extends BaseActivtiy {
 
     @OnTextChanged(value = R.id.mEt_rgPassWord, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void afterPsdTextChanged(Editable s){
-        // Only warns at 20 or more characters; the text is not cut and nothing else enforces the
+        // Only warns above 20 characters; the text is not cut and nothing else enforces the
         // upper limit.
-        if(20 <= s.length())
+        if(20 < s.length())
             ToastUtil.getInstance(this).showShortToast(PSD_REQUIRE);
     }
     @OnTextChanged(value = R.id.mEt_AfreshPassWord,callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void AfreshPsdTextChanged(Editable s){
-        if(20 <= s.length()){
+        if(20 < s.length()){
             ToastUtil.getInstance(this).showShortToast(PSD_REQUIRE);
         }
     }
