@@ -74,18 +74,19 @@ public class SplashActivity extends BaseActivtiy {
         public void run() {
 
 
-            // An interrupted sleep only prints and then continues polling.
+            // An interrupted sleep prints and keeps the interrupt set, so polling does not run.
             try {
                 //线程睡眠
                 waitThread.sleep(1*1000);
             }catch (InterruptedException e){
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
             }
 
             DebugLog.LogD(TAG,"waitThread："+MorfeiApp.isListenerBack);
 
-            // The loop exits only through the break, once MorfeiApp.isListenerBack becomes true.
-            while(true){
+            // The loop exits through the break once MorfeiApp.isListenerBack becomes true, or when the thread is interrupted.
+            while(!Thread.currentThread().isInterrupted()){
                 if(MorfeiApp.isListenerBack){
                     // True here leads to the main screen, false to the login page.
                     if(MorfeiApp.isTokenInvalid){
@@ -134,6 +135,8 @@ public class SplashActivity extends BaseActivtiy {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        thread.interrupt();
+        waitThread.interrupt();
 
         DebugLog.LogD(TAG,"onDestroy");
     }
