@@ -139,8 +139,8 @@ public class ErrorCommonDisposer {
                 dialog.dismiss();
                 dialog = null;
             }
-            // The activity is held in a static field and stays referenced until the next call
-            // replaces it.
+            // The activity is held in a static field until the dialog is dismissed through
+            // its button or closeDialog, or the next call replaces it.
             mActivity = activity;
             dialog = new MyDialog.Builder(mActivity).setTitle(title).setMessage(message).
                     setEnsureOnclickListener(ENSURE, new MyDialog.onEnsureOnclickListener() {
@@ -149,6 +149,8 @@ public class ErrorCommonDisposer {
                             // Reads the static field at click time. Each new call dismisses the
                             // earlier dialog first, so this is the dialog that owns the button.
                             dialog.dismiss();
+                            dialog = null;
+                            mActivity = null;
                         }
                     }).show();
 
@@ -156,13 +158,14 @@ public class ErrorCommonDisposer {
     }
 
     /**
-     * Dismisses without clearing the field; a later showDialog dismisses that instance again
-     * before building a new one.
+     * Dismisses the current dialog and clears the held dialog and activity.
      */
     public static void closeDialog() {
         if (null != dialog) {
             dialog.dismiss();
+            dialog = null;
         }
+        mActivity = null;
     }
 
 }
