@@ -272,8 +272,8 @@ public class SkillCenterFragment extends BaseFragment implements ViewPager.OnPag
         // Kept in step with the pager so the next tick advances from the page shown.
         currentViewPagerItem = mid;
 
-        // The loop has no exit condition; an interrupt only prints the stack trace, and the loop
-        // continues.
+        // The loop runs until the thread is interrupted; an interrupt prints the stack trace and
+        // ends the loop.
         mThread = new Thread() {
             @Override
             public void run() {
@@ -286,6 +286,7 @@ public class SkillCenterFragment extends BaseFragment implements ViewPager.OnPag
                         Thread.sleep(VIEW_PAGER_DELAY);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        break;
                     }
                 }
             }
@@ -331,13 +332,13 @@ public class SkillCenterFragment extends BaseFragment implements ViewPager.OnPag
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         int What = event.getAction();
-        // Only the raw action is compared. ACTION_CANCEL falls to default, leaving auto play off
-        // until the next ACTION_UP.
+        // Only the raw action is compared. ACTION_UP and ACTION_CANCEL both turn auto play back on.
         switch (What) {
             case MotionEvent.ACTION_DOWN:
                 isAutoPlay = false;
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 isAutoPlay = true;
                 break;
             default:
@@ -378,8 +379,14 @@ public class SkillCenterFragment extends BaseFragment implements ViewPager.OnPag
     public void onDestroy() {
         super.onDestroy();
         DebugLog.LogD(TAG, "onDestroy");
-        // This only stops page changes; later ticks still arrive and are ignored.
+        // Stops page changes, ends the ticker thread and drops any pending ticks.
         isAutoPlay = false;
+        if (mThread != null) {
+            mThread.interrupt();
+        }
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
     }
 
     private SkillAdapter.OnItemClickListener mItemClickListener = new SkillAdapter.OnItemClickListener() {
