@@ -6,7 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Endless banner: the count is Integer.MAX_VALUE and position % size picks the page, so the pager
@@ -15,6 +17,8 @@ import java.util.List;
 public class ViewPagerAdapter extends PagerAdapter {
     private List<ImageView> mItems;
     private Context mContext;
+    // The position each shared view was last added for.
+    private final Map<View, Integer> mPositions = new HashMap<>();
 
     public ViewPagerAdapter(List<ImageView> items, Context context) {
         this.mItems = items;
@@ -43,11 +47,15 @@ public class ViewPagerAdapter extends PagerAdapter {
             parent.removeView(imageView);
         }
         container.addView(imageView);
+        mPositions.put(imageView, position);
         return imageView;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((View) object);
+        if (Integer.valueOf(position).equals(mPositions.get(object))) {
+            container.removeView((View) object);
+            mPositions.remove(object);
+        }
     }
 }
