@@ -33,6 +33,7 @@ public class DeviceConnectThirdActivity extends BaseActivtiy {
 
     private DeviceType mDevice;
     private Intent mIntent;
+    private Timer mTimer;
 
     @Override
     public int getLayoutId() {
@@ -48,7 +49,7 @@ public class DeviceConnectThirdActivity extends BaseActivtiy {
         mLlResult.setVisibility(View.GONE);
         // The task runs once, 3000 ms after intViews, on the Timer's own thread rather than the
         // main thread.
-        Timer timer = new Timer();
+        mTimer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -62,7 +63,16 @@ public class DeviceConnectThirdActivity extends BaseActivtiy {
                 finish();
             }
         };
-        timer.schedule(task,3000);
+        mTimer.schedule(task,3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
