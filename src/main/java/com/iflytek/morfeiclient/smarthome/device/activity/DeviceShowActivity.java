@@ -161,6 +161,7 @@ public class DeviceShowActivity extends BaseActivtiy {
         }
 
         @Override
+        @RequiresApi(api = Build.VERSION_CODES.KITKAT)
         public void onSuccess(Object object) {
             DebugLog.LogD(TAG, "success");
 
@@ -169,6 +170,7 @@ public class DeviceShowActivity extends BaseActivtiy {
                 JSONObject jsonObject = info.getStatus();
                 json = jsonObject.toString();
                 DebugLog.LogD(TAG, "json=====" + json);
+                modifyState();
             }
             hideWaitDialog();
         }
@@ -238,7 +240,7 @@ public class DeviceShowActivity extends BaseActivtiy {
             super.onPageFinished(view, url);
 
             // Delivers any state that arrived before the page was ready. A fetch result arriving
-            // after this reaches the page only with the next push.
+            // after this is delivered by the listener itself.
             modifyState();
         }
 
@@ -288,6 +290,7 @@ public class DeviceShowActivity extends BaseActivtiy {
                     object = new JSONObject(content);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 MorfeiManager.deviceControlCommand(mDevice.getDid(), object, mMorfeiListener);
             }
