@@ -59,7 +59,7 @@ public class RoomEditActivity extends BaseActivtiy {
        */
       private ArrayList<String> didList = new ArrayList<>();
       /**
-       * This class only ever sets this to true.
+       * Set when the delete button finds at least one checked row.
        */
       private boolean isDelete = false;
       private MyDialog myDialog;
@@ -130,6 +130,7 @@ public class RoomEditActivity extends BaseActivtiy {
               } else if (object instanceof HomeAndRoomAndDeviceInfo) {
                   // Order saved: delete the checked rooms, or close at once if none are checked.
                   MorfeiChangeableConstant.isSmartHomeChange = true;
+                  didList.clear();
                   for (int i = 0; i < list.size(); i++) {
 
                       if (list.get(i).isIschecked()) {
@@ -274,6 +275,7 @@ public class RoomEditActivity extends BaseActivtiy {
                   getRoomOrder();
                   break;
               case R.id.tv_delete:
+                  isDelete = false;
                   for (int i = 0; i < list.size(); i++) {
                       if (list.get(i).isIschecked()) {
                           isDelete = true;
@@ -347,7 +349,8 @@ public class RoomEditActivity extends BaseActivtiy {
 
           @Override
           public void onFail(int errorCode, String errorMessage) {
-
+              ErrorCommonDisposer.showErrorMesage(RoomEditActivity.this, errorCode, errorMessage);
+              hideWaitDialog();
           }
       };
 
