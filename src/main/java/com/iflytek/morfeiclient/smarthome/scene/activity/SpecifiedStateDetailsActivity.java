@@ -179,6 +179,7 @@ public class SpecifiedStateDetailsActivity extends BaseActivtiy {
         @Override
         public void onFail(int errorCode, String errorMsg) {
             hideWaitDialog();
+            ErrorCommonDisposer.showErrorMesage(SpecifiedStateDetailsActivity.this, errorCode, errorMsg);
         }
     };
 
