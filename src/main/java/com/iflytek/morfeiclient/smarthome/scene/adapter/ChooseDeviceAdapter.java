@@ -73,7 +73,9 @@ public class ChooseDeviceAdapter extends RecyclerView.Adapter<ChooseDeviceAdapte
             holder.mTv_choose_all.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mCheckAllClickListener.onCheckAllClick(v, position);
+                    if (mCheckAllClickListener != null) {
+                        mCheckAllClickListener.onCheckAllClick(v, position);
+                    }
                 }
             });
         }
