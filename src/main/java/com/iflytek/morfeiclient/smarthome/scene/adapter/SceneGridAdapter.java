@@ -103,6 +103,7 @@ public class SceneGridAdapter extends BaseAdapter {
                 });
             } else {
                 holder.mIv_background.setImageResource(R.drawable.btn_gray);
+                holder.mLl_scene.setOnClickListener(null);
             }
             holder.mTv_scene.setText(sceneResponseInfo.getName());
 
@@ -116,6 +117,7 @@ public class SceneGridAdapter extends BaseAdapter {
 
 
         } else {
+            Picasso.get().cancelRequest(holder.mIv_icon);
             holder.mIv_icon.setImageResource(R.drawable.icon_more);
             holder.mTv_scene.setText("所有场景");
 
