@@ -160,7 +160,7 @@ public class BaofengSearchingActivity extends BaseActivtiy {
                     if (info != null) {
                         JSONObject params = info.optJSONObject("params");
                         JSONArray devicesArray = params.optJSONArray("devices");
-                        if (devicesArray != null) {
+                        if (devicesArray != null && devicesArray.optJSONObject(0) != null) {
                             // Only the first entry of each push's devices array is read. Further
                             // entries in the same message are not added.
                             JSONObject obj = devicesArray.optJSONObject(0);
@@ -319,6 +319,7 @@ public class BaofengSearchingActivity extends BaseActivtiy {
                 mLlBindTip.setVisibility(View.VISIBLE);
                 showUI();
                 mIvSearching.startAnimation(rotate);
+                mHandler.removeCallbacks(mRunnable);
                 mHandler.postDelayed(mRunnable, 1000 * 60);
                 break;
             case R.id.tv_title_right:
