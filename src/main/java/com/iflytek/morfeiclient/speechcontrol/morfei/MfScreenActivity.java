@@ -92,6 +92,7 @@ public class MfScreenActivity extends BaseActivtiy {
 
     private String TAG = "MfScreenActivity";
     private String deviceName;
+    private String pendingName;
     private String NAME_NULL = "\u4fee\u6539\u7684\u540d\u5b57\u4e0d\u80fd\u4e3a\u7a7a";
 
     private ReviseNameDialog reviseNameDialog;
@@ -118,14 +119,15 @@ public class MfScreenActivity extends BaseActivtiy {
                         .setEditTextMessage(deviceName).setYesOnclickListener(ENSURE, new ReviseNameDialog.onYesOnclickListener() {
                             @Override
                             public void onYesClick() {
-                                // The typed name replaces deviceName before the empty check. A
+                                // The typed name is held as pending until the server accepts it. A
                                 // request is sent only when both the name and did are non-empty.
                                 // An empty name shows a toast instead.
-                                deviceName = reviseNameDialog.getName();
-                                if (!TextUtils.isEmpty(deviceName)) {
+                                String newName = reviseNameDialog.getName();
+                                if (!TextUtils.isEmpty(newName)) {
                                     Map<String, Object> nameMap = new HashMap<>();
-                                    nameMap.put("name", deviceName);
+                                    nameMap.put("name", newName);
                                     if (!TextUtils.isEmpty(did)) {
+                                        pendingName = newName;
                                         MorfeiManager.updateDeviceOption(did, nameMap, reviseNameListener);
                                     }
                             } else {
@@ -299,12 +301,14 @@ public class MfScreenActivity extends BaseActivtiy {
             // The dialog closes on both success and failure, so it stays up while the rename
             // request is in flight.
             reviseNameDialog.dismiss();
-            // The combined room-device name needs both parts, so the local copy and title change
-            // only when the room name is also non-empty. The server-side name was already changed
-            // by the request.
-            if (!TextUtils.isEmpty(deviceName) && !TextUtils.isEmpty(vcEpRecyclerviewInfo.getRoomName())) {
+            // The combined room-device name needs both parts, so it changes only when the room
+            // name is also non-empty. The server-side name was already changed by the request.
+            deviceName = pendingName;
+            if (!TextUtils.isEmpty(deviceName)) {
                 vcEpRecyclerviewInfo.setDeviceName(deviceName);
-                vcEpRecyclerviewInfo.setRoomDeviceName(vcEpRecyclerviewInfo.getRoomName() + "的" + deviceName);
+                if (!TextUtils.isEmpty(vcEpRecyclerviewInfo.getRoomName())) {
+                    vcEpRecyclerviewInfo.setRoomDeviceName(vcEpRecyclerviewInfo.getRoomName() + "的" + deviceName);
+                }
                 mTvAmsTitle.setText(deviceName);
             }
         }
