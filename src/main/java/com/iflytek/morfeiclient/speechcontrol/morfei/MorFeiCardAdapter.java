@@ -160,6 +160,7 @@ public class MorFeiCardAdapter extends RecyclerView.Adapter<MorFeiCardAdapter.My
         holder.mTv_morFeiRoom.setText(vcInfo.getRoomName());
         // chargedDeviceNum is a single shared value, so every card shows the same count.
         holder.mTv_ControlledDevice.setText(ControlledDevice + MorfeiChangeableConstant.chargedDeviceNum);
+        holder.mSeb_Volume.setOnSeekBarChangeListener(null);
         if (vcInfo.getVolume() > 0) {
             // Reverse of the mapping in onProgressChanged: volume 7 gives progress 1, volume 15
             // gives progress 9; any volume of 0 or below shows as 0.
@@ -167,6 +168,7 @@ public class MorFeiCardAdapter extends RecyclerView.Adapter<MorFeiCardAdapter.My
         } else {
             holder.mSeb_Volume.setProgress(0);
         }
+        holder.mSeb_Volume.setOnSeekBarChangeListener(holder.onSeekBarChangeListener);
 
         if (null != vcInfo.getInteractive()) {
             // Any value other than "oneshot", including "aiui", gets the continuous look; these
@@ -299,7 +301,7 @@ public class MorFeiCardAdapter extends RecyclerView.Adapter<MorFeiCardAdapter.My
 
         @Override
         public void onClick(View view) {
-            if (listener != null) {
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 // The item listener updates the model and sends the command first; the buttons are
                 // then restyled at once rather than waiting for a rebind or a device reply.
                 listener.myClick(view, getAdapterPosition());
@@ -361,7 +363,7 @@ public class MorFeiCardAdapter extends RecyclerView.Adapter<MorFeiCardAdapter.My
                 params.put("volume", mVolume);
 
                 // No command is sent for a device whose did is empty.
-                if (mSortedList != null && !TextUtils.isEmpty(mSortedList.get(getAdapterPosition()).getDid())) {
+                if (mSortedList != null && getAdapterPosition() != RecyclerView.NO_POSITION && !TextUtils.isEmpty(mSortedList.get(getAdapterPosition()).getDid())) {
                     DebugLog.LogD("MorFeiCardAdapter", "position: " + getAdapterPosition());
                     MorfeiManager.deviceControlCommand(mSortedList.get(getAdapterPosition()).getDid(), GeneralUtil.commandToStateJSON(mSortedList.get(getAdapterPosition()).getDid(), params), morfeiListener);
                 }
