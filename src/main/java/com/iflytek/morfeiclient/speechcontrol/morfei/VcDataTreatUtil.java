@@ -79,7 +79,8 @@ public class VcDataTreatUtil {
                                             // Device values are read from status → state →
                                             // reported. Any key missing at the last level leaves
                                             // the entry with only the fields set above.
-                                            JSONObject deviceStateReponseInfo = state.optJSONObject("state").optJSONObject("reported");
+                                            JSONObject stateInfo = state.optJSONObject("state");
+                                            JSONObject deviceStateReponseInfo = stateInfo != null ? stateInfo.optJSONObject("reported") : null;
                                             if (deviceStateReponseInfo != null) {
                                                 // optInt gives 0 when "volume" is absent, so a
                                                 // missing volume shows as 0.
@@ -123,7 +124,7 @@ public class VcDataTreatUtil {
                                                         JSONObject blueToothConnection = deviceStateReponseInfo.optJSONObject("bluetoothConnection");
                                                         // get throws JSONException when "name" is absent;
                                                         // that is caught below and the entry is still added.
-                                                        if (blueToothConnection.get("name") != null) {
+                                                        if (blueToothConnection != null && blueToothConnection.get("name") != null) {
                                                             String blueToothName = blueToothConnection.optString("name");
                                                             data.setBluetoothName(blueToothName);
                                                             data.setBluetoothState(CONNECTED);
