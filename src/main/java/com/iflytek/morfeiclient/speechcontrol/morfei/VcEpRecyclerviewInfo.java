@@ -381,20 +381,24 @@ public class VcEpRecyclerviewInfo implements Parcelable,Comparable<VcEpRecyclerv
      */
     @Override
     public int compareTo(@NonNull VcEpRecyclerviewInfo vcEpRecyclerviewInfo) {
-        // Dates are compared only when both bind times are non-empty. Then an equal or later time
-        // returns 1 and an earlier one −1, so the result is never 0. If either bind time is empty,
-        // −1 is returned whichever object is the receiver.
+        // Dates are compared only when both bind times are non-empty. Then a later time returns 1,
+        // an earlier one −1 and an equal one 0. An empty bind time sorts before a non-empty one,
+        // and two empty bind times compare as 0.
         if(!TextUtils.isEmpty(getBindTime()) && !TextUtils.isEmpty(vcEpRecyclerviewInfo.getBindTime())){
             Date date1 = ValueUtil.convdate(getBindTime());
             Date date2 = ValueUtil.convdate(vcEpRecyclerviewInfo.getBindTime());
             int compare = date1.compareTo(date2);
-            if (compare >= 0) {
+            if (compare > 0) {
                 return 1;
-            } else {
+            } else if (compare < 0) {
                 return -1;
+            } else {
+                return 0;
             }
+        }else if(!TextUtils.isEmpty(getBindTime())){
+            return 1;
         }else{
-            return -1;
+            return TextUtils.isEmpty(vcEpRecyclerviewInfo.getBindTime()) ? 0 : -1;
         }
 
     }
