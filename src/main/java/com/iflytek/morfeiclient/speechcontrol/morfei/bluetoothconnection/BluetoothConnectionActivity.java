@@ -437,7 +437,6 @@ public class BluetoothConnectionActivity extends BaseActivtiy {
                 int connect = (int) itemJson.get("connect");
                 // 3: the item is the currently connected device, ask before disconnecting
                 if (3 == connect) {
-                    mImg_refresh.startAnimation(rotate);
                     disConnectDialog = new MyDialog.Builder(BluetoothConnectionActivity.this)
                             .setTitle(BLUE_TITLE)
                             .setMessage(BLUEMESSAGE)
@@ -453,6 +452,7 @@ public class BluetoothConnectionActivity extends BaseActivtiy {
                                 @Override
                                 public void onNoClick() {
                                     isRefresh = true;
+                                    initData();
                                     disConnectDialog.dismiss();
                                 }
                             })

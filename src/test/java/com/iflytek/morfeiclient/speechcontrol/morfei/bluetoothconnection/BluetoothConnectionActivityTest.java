@@ -30,8 +30,8 @@ public class BluetoothConnectionActivityTest {
 
     @Test
     public void scanConnectRenameAndDisconnect() throws Exception {
-        // the refresh icon spins until a scan finishes, and after a disconnect for good: the phone's looper is never
-        // quiet then, so each step waits only this long
+        // the refresh icon spins until a scan finishes: the phone's looper is never quiet then, so each step waits
+        // only this long
         System.setProperty("phone.settle", "4000");
         try {
             run();
