@@ -199,6 +199,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                 mItemInnerClickListener.onViewItemClick(getAdapterPosition(), blueToothData.get(getAdapterPosition()));
               }
             } catch (JSONException e) {
+              MorfeiChangeableConstant.isItemClickable = true;
               e.printStackTrace();
             }
           }
