@@ -158,6 +158,8 @@ public class DefiniteSingleFamilySetActivity extends BaseActivtiy {
                 if (!TextUtils.isEmpty(str)){//更新在线家庭
 
                     MorfeiManager.updateHome(familyId, familyName, str,"", morfeiListener);
+                } else {
+                    hideWaitDialog();
                 }
                 break;
             case R.id.iv_title_left:
