@@ -127,6 +127,7 @@ public class FamilySettingActivity extends BaseActivtiy  {
                 if (familyData.getId().equals(intentData.getFamilyIds().get(i))){
                     adapter.removeItem(i);
                     intentData.getFamilyIds().remove(i);
+                    intentData.getFamilyImages().remove(i);
                     MorfeiChangeableConstant.isVoiceFragmentChange = true;
                 }
             }
