@@ -128,6 +128,8 @@ public class NewFamilyActivity extends BaseActivtiy {
                     String str = BitmapUtil.getRightBgPath(NewFamilyActivity.this, mBackdropUrl);
                     if (!TextUtils.isEmpty(str)){
                         MorfeiManager.addHome(familyName,str, morfeiListener);
+                    } else {
+                        hideWaitDialog();
                     }
                 }else {
                     hideWaitDialog();
