@@ -74,6 +74,7 @@ public class SingleFamilySetWithDeleteActivity extends BaseActivtiy {
     private int backDropSelected = 1;
     private String DELETE_HOME_FAIL = "删除家庭失败";
     private String DEFAULT_HOME = "最后一个家庭无法删除";
+    private int switchIndex = -1;
 
     @OnClick({R.id.iv_title_left, R.id.tv_title_right, R.id.mLin_deleteFamily})
     void onClick(View view) {
@@ -96,6 +97,8 @@ public class SingleFamilySetWithDeleteActivity extends BaseActivtiy {
                     String rightPath = BitmapUtil.getRightBgPath(this, selectImageUrl);
                     if (!TextUtils.isEmpty(rightPath)) {
                         MorfeiManager.updateHome(familyData.getId(), familyName, rightPath, null, morfeiListener);
+                    } else {
+                        hideWaitDialog();
                     }
                 } else {
                     ToastUtil.getInstance(SingleFamilySetWithDeleteActivity.this).showShortToast(FAMILY_NAME_NULL);
@@ -117,9 +120,9 @@ public class SingleFamilySetWithDeleteActivity extends BaseActivtiy {
                             continue;
                         } else {
                             DebugLog.LogD(TAG, "DELETE HOME ");
-                            // The chosen home is stored locally before the switch request goes
-                            // out.
-                            ValueUtil.saveFamilyData(localDataUtil, familyIds.get(i), familyNames.get(i), familyBgs.get(i));
+                            // The chosen home is stored locally once the switch request
+                            // succeeds.
+                            switchIndex = i;
                             MorfeiManager.switchHome(familyIds.get(i), switchListener);
                             break;
                         }
@@ -234,6 +237,7 @@ public class SingleFamilySetWithDeleteActivity extends BaseActivtiy {
         @Override
         public void onSuccess(Object o) {
             DebugLog.LogD(TAG, "switch onSuccess");
+            ValueUtil.saveFamilyData(localDataUtil, familyIds.get(switchIndex), familyNames.get(switchIndex), familyBgs.get(switchIndex));
             DebugLog.LogD(TAG, "deleteHome START");
             MorfeiManager.deleteHome(familyData.getId(), deleteHome);
         }
