@@ -53,7 +53,7 @@ public class VoicalNamedActivity extends BaseActivtiy {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                p = Pattern.compile("[\u4e00-\u9fa5]");
+                p = Pattern.compile("[\u4e00-\u9fa5]+");
                 m = p.matcher(s);
                 // matches() requires the whole text to fit the pattern, not just part of it.
                 if (!m.matches()) {
@@ -66,7 +66,7 @@ public class VoicalNamedActivity extends BaseActivtiy {
 
             @Override
             public void afterTextChanged(Editable s) {
-                p = Pattern.compile("[\u4e00-\u9fa5]");
+                p = Pattern.compile("[\u4e00-\u9fa5]+");
                 m = p.matcher(mEtName.getText().toString());
                 if (!m.matches()) {
                     mLlNameTip.setVisibility(View.VISIBLE);
