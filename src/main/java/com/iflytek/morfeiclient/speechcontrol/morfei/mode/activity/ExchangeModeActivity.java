@@ -120,6 +120,8 @@ public class ExchangeModeActivity extends BaseActivtiy {
         if (!TextUtils.isEmpty(mInfo.getDid())) {
             DebugLog.LogD(TAG, "getDeviceState");
             MorfeiManager.getDeviceState(mInfo.getDid(), mMorfeiListener, "interactive");
+        } else {
+            hideWaitDialog();
         }
     }
 
@@ -136,7 +138,7 @@ public class ExchangeModeActivity extends BaseActivtiy {
     @Override
     public void intViews(Bundle savedInstanceState) {
         mTvTitleHead.setText(EXCHANGEMODE);
-        // Only onSuccess hides this dialog; onFail leaves it showing.
+        // The dialog is hidden once the state request ends, or at once when no request is made.
         showFocusWaitDialog();
     }
 
@@ -256,9 +258,8 @@ public class ExchangeModeActivity extends BaseActivtiy {
                         if (stateInfo != null) {
                             JSONObject jsonObject = stateInfo.optJSONObject("interactive");
                             if (jsonObject != null) {
-                                // optString yields "" when the key is absent, and "" is handled
-                                // like oneshot.
-                                type = jsonObject.optString("interactive");
+                                // An absent key falls back to oneshot.
+                                type = jsonObject.optString("interactive", ONESHORT);
                                 if (AIUI.equals(type)) {
                                     try {
                                         // A missing or non-numeric aiuiDuration keeps the previous
@@ -317,6 +318,7 @@ public class ExchangeModeActivity extends BaseActivtiy {
         @Override
         public void onFail(int errorCode, String message) {
             // On failure the screen stays open, so the user can retry.
+            hideWaitDialog();
             ErrorCommonDisposer.showErrorMesage(ExchangeModeActivity.this, errorCode, message);
         }
     };
