@@ -54,6 +54,7 @@ public class NightModeActivity extends BaseActivtiy {
         // Read before the views are used; showUI takes the start and end times from this object
         // whenever the mode is switched on.
         vcEpRecyclerviewInfo = getIntent().getParcelableExtra("mfParcelable");
+        showUI();
     }
 
     @Override
