@@ -126,11 +126,12 @@ public abstract class BaseWifiConnectActivity extends BaseActivtiy {
                 // that only gets logged, and anything else is a failure.
                 int code = jsonObject.optInt("code");
                 JSONObject dataJson = jsonObject.optJSONObject("data");
-                DebugLog.LogD(TAG, "dataJson " + dataJson.toString());
+                DebugLog.LogD(TAG, "dataJson " + dataJson);
                 if (code == 0) {
                     // Reconnect stops and the connect timeout is cancelled before reporting, so
                     // MSG_CONNECT_TIMEOUT cannot report a second result afterwards.
                     mBlueToothManager.setIsReConnectAndSend(false, false);
+                    mIsReConnect = false;
                     mBlueToothHandler.removeMessages(MSG_CONNECT_TIMEOUT);
                     gotoWifiSucceed(dataJson, 1);
                 } else if (1 == code || 2 == code) {
@@ -158,8 +159,8 @@ public abstract class BaseWifiConnectActivity extends BaseActivtiy {
                 DebugLog.LogD(TAG, "mData: " + mData.toString());
                 mBlueToothManager.sendMessage(mData, true);
             } else if (state == 9) {
-                // mIsReConnect turns false once the connect timeout has fired, so a later state-9
-                // report adds no second failure.
+                // mIsReConnect turns false once the connect timeout has fired or success is
+                // reported, so a later state-9 report adds no second result.
                 if (mIsReConnect) {
                     mBlueToothHandler.removeMessages(MSG_CONNECT_TIMEOUT);
                     if (!isGotoFail) {
@@ -285,7 +286,7 @@ public abstract class BaseWifiConnectActivity extends BaseActivtiy {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 385 is the classic path's enable request. 1 is the BLE path's, and that one restarts the
-        // BLE scan whatever the result code.
+        // BLE scan once Bluetooth was enabled.
         if (requestCode == 385) {
             if (resultCode != RESULT_OK) {
                 ToastUtil.getInstance(BaseWifiConnectActivity.this).showShortToast("Bluetooth was not enabled.");
@@ -293,7 +294,9 @@ public abstract class BaseWifiConnectActivity extends BaseActivtiy {
             }
 
         } else if (1 == requestCode) {
-            BleCenterManager.getInstance().startScan();
+            if (resultCode == RESULT_OK) {
+                BleCenterManager.getInstance().startScan();
+            }
         }
     }
 
@@ -354,6 +357,7 @@ public abstract class BaseWifiConnectActivity extends BaseActivtiy {
     private boolean isSendBind = false;//蓝牙发送写标志位
 
     private boolean onScanning = false;
+    private boolean isBleSucceed = false;
     private int scanTimes = 0;
     /**
      * BLE path callbacks. Unlike the classic listener, failures here call gotoWifiFail without
@@ -425,7 +429,9 @@ public abstract class BaseWifiConnectActivity extends BaseActivtiy {
         @Override
         public void onDisConnected(BleDevice device) {
             super.onDisConnected(device);
-            gotoWifiFail(504);
+            if (!isBleSucceed) {
+                gotoWifiFail(504);
+            }
         }
 
         @Override
@@ -460,9 +466,10 @@ public abstract class BaseWifiConnectActivity extends BaseActivtiy {
                 JSONObject jsonObject = new JSONObject(hex.toString());
                 int code = jsonObject.optInt("code");
                 JSONObject dataJson = jsonObject.optJSONObject("data");
-                DebugLog.LogD(TAG, "dataJson " + dataJson.toString());
+                DebugLog.LogD(TAG, "dataJson " + dataJson);
                 // Success here reports type 0, which tells the subclass the result came over BLE.
                 if (code == 0) {
+                    isBleSucceed = true;
                     gotoWifiSucceed(dataJson, 0);
                 } else if (1 == code || 2 == code) {
                     DebugLog.LogD(TAG, CONNECTING);
