@@ -81,12 +81,17 @@ public class EquipmentNameSetActivity extends BaseActivtiy {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // The listener is detached while setText runs, because setText fires this watcher
                 // again and would recurse.
-                mEtEnWhichName.removeTextChangedListener(this);
-                mEtEnWhichName.setText((ValueUtil.clearLimitStr(charSequence.toString())));
-                mEtEnWhichName.addTextChangedListener(this);
-                // setText puts the cursor back at the start, so it is moved to the end after
-                // filtering.
-                mEtEnWhichName.setSelection(mEtEnWhichName.getText().length());
+                String raw = charSequence.toString();
+                String filtered = ValueUtil.clearLimitStr(raw);
+                if (!TextUtils.equals(filtered, raw)) {
+                    int cursor = Math.max(0, mEtEnWhichName.getSelectionStart());
+                    mEtEnWhichName.removeTextChangedListener(this);
+                    mEtEnWhichName.setText(filtered);
+                    mEtEnWhichName.addTextChangedListener(this);
+                    // setText puts the cursor back at the start, so it is restored near its
+                    // previous place after filtering.
+                    mEtEnWhichName.setSelection(Math.max(0, cursor - (raw.length() - filtered.length())));
+                }
 
 
                 if (TextUtils.isEmpty(mEtEnWhichName.getText())) {
