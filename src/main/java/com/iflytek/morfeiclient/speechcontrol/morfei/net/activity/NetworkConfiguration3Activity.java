@@ -196,8 +196,8 @@ public class NetworkConfiguration3Activity extends BaseWifiConnectActivity {
 
     /**
      * mSSID and mPassword are filled by getSendData and dereferenced here, so getSendData must
-     * already have run. The credentials are saved before the bind check. A null sn, empty SSID or
-     * empty password only logs, so checkDeviceBind is never called.
+     * already have run. The credentials are saved before the bind check. A null sn or empty SSID
+     * only logs, so checkDeviceBind is never called. An empty password skips saving the credentials.
      */
     @Override
     public void gotoWifiSucceed(JSONObject sn, int whichBluetooth) {
@@ -213,6 +213,7 @@ public class NetworkConfiguration3Activity extends BaseWifiConnectActivity {
                     MorfeiManager.checkDeviceBind(sn, checkListener);
                 } else {
                     DebugLog.LogD(TAG, "mPassword is null ");
+                    MorfeiManager.checkDeviceBind(sn, checkListener);
                 }
 
             } else {
