@@ -85,11 +85,13 @@ public class RoomSetActivity extends BaseActivtiy {
                 infos = (RoomAndDeviceInfo[]) object;
 
                 // The first room is preselected so the step button works without a tap. An empty
-                // list would make infos[0] throw.
-                RoomAndDeviceInfo info = infos[0];
-                roomid = info.getId();
-                roomName = info.getName();
-                DebugLog.LogD(TAG, "infos[0]: " + infos[0].toString());
+                // list leaves nothing preselected.
+                if (infos.length > 0) {
+                    RoomAndDeviceInfo info = infos[0];
+                    roomid = info.getId();
+                    roomName = info.getName();
+                    DebugLog.LogD(TAG, "infos[0]: " + infos[0].toString());
+                }
                 RoomSetAdapter adapter = new RoomSetAdapter(RoomSetActivity.this, infos);
                 adapter.setOnItemClickListener(onItemClickListener);
 
