@@ -33,8 +33,9 @@ public class NetWorkUtil {
     public static String getSSID(Context context){
         WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         WifiInfo wi=wm.getConnectionInfo();
-        // Drops the first and last characters, which are the quotes around the SSID.
-        String ip = wi.getSSID().toString().substring(1,wi.getSSID().length()-1);
+        // Drops the quotes around the SSID when they are present.
+        String ssid = wi.getSSID();
+        String ip = (ssid.length() > 1 && ssid.startsWith("\"") && ssid.endsWith("\"")) ? ssid.substring(1, ssid.length() - 1) : ssid;
         return ip;
     }
 
