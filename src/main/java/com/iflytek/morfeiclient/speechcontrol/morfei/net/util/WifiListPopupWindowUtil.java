@@ -28,7 +28,7 @@ import java.util.List;
 
 public class WifiListPopupWindowUtil {
     /**
-     * Created on the first getIntance call; the fields keep the most recently created popup.
+     * Created on the first getIntance call; the fields hold the popup only while it is showing.
      */
     private static WifiListPopupWindowUtil wifiListPopupWindowUtil;
     private PopupWindow mWindow;
@@ -77,6 +77,17 @@ public class WifiListPopupWindowUtil {
         mListView.setAdapter(adapter);
         // Width fills the screen and height wraps the list.
         mWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);// 宽度填满，高度自适应
+        final PopupWindow window = mWindow;
+        window.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                if (mWindow == window) {
+                    mWindow = null;
+                    mListView = null;
+                    layMenu = null;
+                }
+            }
+        });
         // 设置弹出窗体可获取焦点
         mWindow.setFocusable(true);
         // With focusable and outside-touchable set, a touch outside the popup closes it.
