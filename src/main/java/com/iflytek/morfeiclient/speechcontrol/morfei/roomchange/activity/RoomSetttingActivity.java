@@ -150,6 +150,7 @@ public class RoomSetttingActivity extends BaseActivtiy {
 
         @Override
         public void onFail(int errorCode, String errorMsg) {
+            hideWaitDialog();
             ErrorCommonDisposer.showErrorMesage(RoomSetttingActivity.this, errorCode, errorMsg);
 
         }
