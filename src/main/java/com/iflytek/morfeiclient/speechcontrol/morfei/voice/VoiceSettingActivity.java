@@ -58,7 +58,7 @@ public class VoiceSettingActivity extends BaseActivtiy implements SeekBar.OnSeek
         super.onCreate(savedInstanceState);
         DebugLog.LogD(TAG, "onCreate");
 
-        // Hidden only in mMorfeiListener.onSuccess.
+        // Hidden in mMorfeiListener.onSuccess and onFail.
         showFocusWaitDialog();
         // The "mfParcelable" extra is required; getDid is called on it directly.
         mInfo = getIntent().getParcelableExtra("mfParcelable");
@@ -231,6 +231,7 @@ public class VoiceSettingActivity extends BaseActivtiy implements SeekBar.OnSeek
 
         @Override
         public void onFail(int errorCode, String message) {
+            hideWaitDialog();
             //错误码统一处理
             ErrorCommonDisposer.showErrorMesage(VoiceSettingActivity.this, errorCode, message);
         }
