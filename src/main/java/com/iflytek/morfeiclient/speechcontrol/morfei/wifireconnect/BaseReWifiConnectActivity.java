@@ -111,7 +111,9 @@ public abstract class BaseReWifiConnectActivity extends BaseActivtiy {
                 ToastUtil.getInstance(this).showShortToast("Bluetooth was not enabled.");
             }
         } else if (1 == requestCode) {
-            BleCenterManager.getInstance().startScan();
+            if (resultCode == RESULT_OK) {
+                BleCenterManager.getInstance().startScan();
+            }
 
         }
     }
@@ -167,11 +169,12 @@ public abstract class BaseReWifiConnectActivity extends BaseActivtiy {
                 JSONObject jsonObject = new JSONObject(data);
                 int code = jsonObject.optInt("code");
                 JSONObject dataJson = jsonObject.optJSONObject("data");
-                DebugLog.LogD(TAG, "dataJson " + dataJson.toString());
+                DebugLog.LogD(TAG, "dataJson " + dataJson);
                 // Classic success turns off reconnect and resend, and cancels the connection
                 // timeout, before reporting with transType 1.
                 if (code == 0) {
                     mBlueToothManager.setIsReConnectAndSend(false, false);
+                    mIsReConnect = false;
                     mBlueToothHandler.removeMessages(MSG_CONNECT_TIMEOUT);
 
                     gotoWifiSucceed(dataJson, 1);
@@ -337,6 +340,7 @@ public abstract class BaseReWifiConnectActivity extends BaseActivtiy {
 
     private boolean onScanning = false;
     private int scanTimes = 0;
+    private boolean isBleSucceed = false;
 
     BleCenterListener centerlistener = new BleCenterListener() {
         @Override
@@ -396,7 +400,9 @@ public abstract class BaseReWifiConnectActivity extends BaseActivtiy {
         public void onDisConnected(BleDevice bleDevice) {
             super.onDisConnected(bleDevice);
 
-            gotoWifiFail(504);
+            if (!isBleSucceed) {
+                gotoWifiFail(504);
+            }
         }
 
         @Override
@@ -432,10 +438,11 @@ public abstract class BaseReWifiConnectActivity extends BaseActivtiy {
                 JSONObject jsonObject = new JSONObject(data);
                 int code = jsonObject.optInt("code");
                 JSONObject dataJson = jsonObject.optJSONObject("data");
-                DebugLog.LogD(TAG, "dataJson " + dataJson.toString());
+                DebugLog.LogD(TAG, "dataJson " + dataJson);
                 // Code 0 is success over BLE (transType 0). Codes 1 and 2 only log progress. Any
                 // other code tears down BLE and is passed unchanged to gotoWifiFail.
                 if (0 == code) {
+                    isBleSucceed = true;
                     gotoWifiSucceed(dataJson, 0);
                 } else if (1 == code || 2 == code) {
                     DebugLog.LogD(TAG, CONNECTING);
