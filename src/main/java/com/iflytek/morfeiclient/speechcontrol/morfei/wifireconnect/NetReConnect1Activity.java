@@ -194,6 +194,7 @@ public class NetReConnect1Activity extends BaseGetWifiActivity {
             }else {
                 ActivitySwitch.gotoMainScreenActivity(this);
             }
+            finish();
         }
     }
 }

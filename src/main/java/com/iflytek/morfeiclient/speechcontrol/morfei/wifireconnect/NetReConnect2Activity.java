@@ -111,6 +111,7 @@ public class NetReConnect2Activity extends BaseActivtiy {
         if (vcEpRecyclerviewInfo != null){
             ActivitySwitch.gotoNetReConnect1Activity(this,vcEpRecyclerviewInfo,2);
         }
+        finish();
     }
 
 }
