@@ -88,6 +88,11 @@ public class ModifyPicPopupWindow {
                 WindowManager.LayoutParams lp = mAct.getWindow().getAttributes();
                 lp.alpha = 1f;
                 mAct.getWindow().setAttributes(lp);
+                mAct = null;
+                mWindow = null;
+                mTakephone = null;
+                mLocalPic = null;
+                layMenu = null;
             }
         });
         mWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
@@ -98,12 +103,12 @@ public class ModifyPicPopupWindow {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.pop_take_photo:
-                    mWindow.dismiss();
                     getPicFromCamera();
+                    mWindow.dismiss();
                     break;
                 case R.id.pop_local_picture:
-                    mWindow.dismiss();
                     getLocalPic();
+                    mWindow.dismiss();
                     break;
             }
         }

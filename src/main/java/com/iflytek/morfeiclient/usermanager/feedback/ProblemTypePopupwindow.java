@@ -105,6 +105,9 @@ public class ProblemTypePopupwindow  {
                 WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
                 lp.alpha = 1.0f;
                 activity.getWindow().setAttributes(lp);
+                mWindow = null;
+                mListView = null;
+                layMenu = null;
             }
         });
         mWindow.showAsDropDown(relativeLayout);
