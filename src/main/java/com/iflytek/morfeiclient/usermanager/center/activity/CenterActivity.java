@@ -45,6 +45,8 @@ import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Profile screen. It shows the avatar, nickname and phone from the MfUserInfo passed in, and lets
@@ -127,8 +129,8 @@ public class CenterActivity extends BaseActivtiy {
                             @Override
                             public void onYesClick() {
                                 String name = myDialog.getName();
-                                // The label keeps the old nickname when the input is empty, but
-                                // the request below still sends the name exactly as typed.
+                                // The label keeps the old nickname when the input is empty, and
+                                // the request below is then not sent.
                                 if (!TextUtils.isEmpty(name)) {
                                     mEtCnkName.setText(name);
                                 }
@@ -136,7 +138,9 @@ public class CenterActivity extends BaseActivtiy {
                                 myDialog.dismiss();
                                 // Sends the current path alongside the name; the reply arrives in
                                 // mMorfeiListener as UserInfo.
-                                MorfeiManager.updateUserInfo(userInfo.getUid(), name, path, mMorfeiListener);
+                                if (!TextUtils.isEmpty(name)) {
+                                    MorfeiManager.updateUserInfo(userInfo.getUid(), name, path, mMorfeiListener);
+                                }
                             }
                         })
                         .setNoOnclickListener(CANCEL, new MyDialog.onNoOnclickListener() {
@@ -265,6 +269,7 @@ public class CenterActivity extends BaseActivtiy {
 
         @Override
         public void onFail(int errCode, String msg) {
+            hideWaitDialog();
             ErrorCommonDisposer.showErrorMesage(CenterActivity.this, errCode, msg);
         }
 
@@ -309,7 +314,12 @@ public class CenterActivity extends BaseActivtiy {
                     DebugLog.LogD(TAG,"3.....");
                     try {
                         // Reads what the crop activity wrote to the uritempFile set in cropPhoto.
-                        Bitmap image = BitmapFactory.decodeStream(CenterActivity.this.getContentResolver().openInputStream(uritempFile));
+                        InputStream in = CenterActivity.this.getContentResolver().openInputStream(uritempFile);
+                        Bitmap image = BitmapFactory.decodeStream(in);
+                        try {
+                            in.close();
+                        } catch (IOException ignored) {
+                        }
                         //更新图片
                         showFocusWaitDialog();
                         // A millisecond timestamp names the upload, e.g. 1234567890123.png.
