@@ -85,6 +85,14 @@ public class ForgetOldPsdActivity extends BaseActivtiy {
         mEtFgPhoneNumber.setEnabled(false);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     //点击监听
     @OnClick({R.id.rgforgetBack_button, R.id.mBtn_fgGet_code, R.id.bt_fgConfirm})
 
@@ -288,8 +296,7 @@ public class ForgetOldPsdActivity extends BaseActivtiy {
     CountDownTimer mCountDownTimer = new CountDownTimer(CODE_COUNT_DOWN_TIME, CODE_INTERVAL) {
         @Override
         public void onTick(long millisUntilFinished) {
-            // Ticks can arrive after unbinding has nulled the button, since only the back button
-            // and a successful verification cancel the timer.
+            // Guards against a tick arriving after unbinding has nulled the button.
             if (mBtnFgGetCode != null) {
                 mBtnFgGetCode.setText(millisUntilFinished / 1000 + "s");//显示剩余时间
             }
