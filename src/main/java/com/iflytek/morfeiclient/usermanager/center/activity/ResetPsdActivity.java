@@ -144,9 +144,9 @@ public class ResetPsdActivity extends BaseActivtiy {
      */
     @OnTextChanged(value = R.id.mEt_oldName, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void afterPsdTextChanged(Editable editable) {
-        // This fires on every edit while the length is 20 or more, so each further character shows
+        // This fires on every edit while the length is above 20, so each further character shows
         // the toast again. Nothing is truncated here.
-        if (20 <= editable.length()) {
+        if (20 < editable.length()) {
             ToastUtil.getInstance(this).showShortToast(PSD_REQUIRE);
         }
     }
@@ -154,14 +154,14 @@ public class ResetPsdActivity extends BaseActivtiy {
 
     @OnTextChanged(value = R.id.mEt_newName, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void AfreshPsdTextChanged(Editable editable) {
-        if (20 <= editable.length()) {
+        if (20 < editable.length()) {
             ToastUtil.getInstance(this).showShortToast(PSD_REQUIRE);
         }
     }
 
     @OnTextChanged(value = R.id.mEt_confirmName, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void confirmPsdTextChanged(Editable editable) {
-        if (20 <= editable.length()) {
+        if (20 < editable.length()) {
             ToastUtil.getInstance(this).showShortToast(PSD_REQUIRE);
         }
     }
@@ -220,6 +220,8 @@ public class ResetPsdActivity extends BaseActivtiy {
                 // The request is skipped when this counts as a fast click.
                 if (!isFastClick()) {
                     MorfeiManager.updateUserPsd(mUid, oldPassword, newPassword, mMorfeiListener);
+                } else {
+                    tv_title_right.setClickable(true);
                 }
 
             }
