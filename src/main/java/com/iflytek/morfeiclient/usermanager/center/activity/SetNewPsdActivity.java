@@ -51,6 +51,7 @@ public class SetNewPsdActivity extends BaseActivtiy {
     private String PASSWORD_NULL = "\u5bc6\u7801\u4e0d\u80fd\u4e3a\u7a7a";
     private String PASSWORD_AGAIN_NULL = "\u5bc6\u7801\u6216\u8005\u518d\u6b21\u8f93\u5165\u5bc6\u7801\u4e0d\u80fd\u4e3a\u7a7a";
     private String PSD_REQUIRE = "\u5bc6\u7801\u683c\u5f0f\u9700\u4e3a6-20\u4e2a\u5b57\u7b26";
+    private String PASSWORD_NOT_SAME = "\u4e24\u6b21\u8f93\u5165\u7684\u5bc6\u7801\u4e0d\u4e00\u81f4";
 
     private String mPhoneNumber;
     private String mCode;
@@ -119,10 +120,10 @@ public class SetNewPsdActivity extends BaseActivtiy {
 
     @OnTextChanged(value = R.id.mEt_rsPassWord, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void afterPsdTextChanged(Editable s) {
-        // Warns as soon as the length reaches 20, the largest length inputPassWord accepts. It
-        // warns again on every edit while the length stays at 20 or more, including edits from
+        // Warns once the length goes past 20, the largest length inputPassWord accepts. It
+        // warns again on every edit while the length stays above 20, including edits from
         // code.
-        if ((20 <= s.length())) {
+        if ((20 < s.length())) {
             ToastUtil.getInstance(this).showShortToast(PSD_REQUIRE);
         }
     }
@@ -132,7 +133,7 @@ public class SetNewPsdActivity extends BaseActivtiy {
      */
     @OnTextChanged(value = R.id.mEt_rsAfreshPassWord, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void AfreshPsdTextChanged(Editable s) {
-        if ((20 <= s.length())) {
+        if ((20 < s.length())) {
             ToastUtil.getInstance(this).showShortToast(PSD_REQUIRE);
         }
     }
@@ -186,6 +187,8 @@ public class SetNewPsdActivity extends BaseActivtiy {
                 // it.
                 showFocusWaitDialog();
                 MorfeiManager.forgetUserPsd(mPhoneNumber, passWord, mCode, mMorfeiListener);
+            } else {
+                ToastUtil.getInstance(this).showShortToast(PASSWORD_NOT_SAME);
             }
         } else {
             if (TextUtils.isEmpty(passWord) || TextUtils.isEmpty(passWordAgain)) {
