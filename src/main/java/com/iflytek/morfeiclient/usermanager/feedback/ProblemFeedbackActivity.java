@@ -110,7 +110,7 @@ public class ProblemFeedbackActivity extends BaseActivtiy {
         // The title view is set only after super.onCreate has returned.
         super.onCreate(savedInstanceState);
         tv_title_head.setText(R.string.problem_feedback);
-        // hideWaitDialog is called only from categoryListener.onSuccess.
+        // hideWaitDialog is called only from categoryListener.onSuccess and onFail.
         showFocusWaitDialog();
         MorfeiManager.getProblemCategory(categoryListener);
     }
@@ -143,7 +143,8 @@ public class ProblemFeedbackActivity extends BaseActivtiy {
 
         @Override
         public void onFail(int errCode, String errMsg) {
-
+            hideWaitDialog();
+            ToastUtil.getInstance(ProblemFeedbackActivity.this).showShortToast(errMsg);
         }
     };
 
