@@ -231,6 +231,7 @@ public class UpgradeActivity extends AppCompatActivity {
                 gotoInstallView(task.getPath());
             } else {
                 Log.i(TAG, "Download file check md5 fail.");
+                upgradeBtn.setClickable(true);
             }
         }
 
