@@ -27,10 +27,9 @@ public class MyDialog extends Dialog {
 
     private Context mContext;
     /**
-     * Static, so every create() replaces it and getName reads the field of the most recently
-     * created dialog.
+     * Set by the Builder in create(); getName reads this dialog's own field.
      */
-    private static EditText mEtName;
+    private EditText mEtName;
     private static String NICKNAME_LENGTH = "昵称长度不要超过8位";
 
     public MyDialog(Context context) {
@@ -56,6 +55,7 @@ public class MyDialog extends Dialog {
         private View mView;
         private TextView mTvTitle;
         private TextView mTvMessage;
+        private EditText mEtName;
         private Button mBtnYes;
         private Button mBtnNo;
 
@@ -163,6 +163,7 @@ public class MyDialog extends Dialog {
 
             // initView must run first, since the other two use the views it looks up.
             initView();
+            myDialog.mEtName = mEtName;
             initData();
             initEvent();
             return myDialog;
@@ -314,7 +315,7 @@ public class MyDialog extends Dialog {
     }
 
     /**
-     * Reads the shared static field; throws if no Builder has created a dialog yet.
+     * Reads this dialog's name field; throws if the dialog was not made by a Builder.
      */
     public String getName() {
         String name = mEtName.getText().toString();

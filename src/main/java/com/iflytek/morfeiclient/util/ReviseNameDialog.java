@@ -26,10 +26,9 @@ public class ReviseNameDialog extends Dialog {
 
     private Context mContext;
     /**
-     * Static, so each create() replaces it and getName reads the field of the most recently
-     * created dialog.
+     * Set by the Builder in create(); getName reads this dialog's own field.
      */
-    private static EditText mEtName;
+    private EditText mEtName;
     private static String NICKNAME_LENGTH = "昵称长度不要超过6位";
 
     public ReviseNameDialog(Context context) {
@@ -55,6 +54,7 @@ public class ReviseNameDialog extends Dialog {
         private View mView;
         private TextView mTvTitle;
         private TextView mTvMessage;
+        private EditText mEtName;
         private Button mBtnYes;
         private Button mBtnNo;
 
@@ -159,6 +159,7 @@ public class ReviseNameDialog extends Dialog {
 
             // initView runs first because initData and initEvent use the views it looks up.
             initView();
+            myDialog.mEtName = mEtName;
             initData();
             initEvent();
             return myDialog;
@@ -206,6 +207,10 @@ public class ReviseNameDialog extends Dialog {
 
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
+                            String text = s.toString();
+                            if (TextUtils.equals(ValueUtil.clearLimitStr(text), text)) {
+                                return;
+                            }
                             // The watcher detaches itself before replacing the text, otherwise
                             // setText would re-enter onTextChanged without end.
                             mEtName.removeTextChangedListener(this);
@@ -314,7 +319,7 @@ public class ReviseNameDialog extends Dialog {
     }
 
     /**
-     * Reads the shared static field; throws if no Builder has created a dialog yet.
+     * Reads this dialog's name field; throws if the dialog was not made by a Builder.
      */
     public String getName() {
         String name = mEtName.getText().toString();
