@@ -18,8 +18,8 @@ public class SortedListCallback extends SortedListAdapterCallback<VcEpRecyclervi
     }
 
     /**
-     * Orders by bind time, oldest first, using ValueUtil.convdate. If either bind time is null or
-     * empty, the two items compare as equal.
+     * Orders by bind time, oldest first, using ValueUtil.convdate. Items whose bind time is null or
+     * empty compare as equal to each other and sort after those that have one.
      */
     @Override
     public int compare(VcEpRecyclerviewInfo o1, VcEpRecyclerviewInfo o2) {
@@ -31,8 +31,10 @@ public class SortedListCallback extends SortedListAdapterCallback<VcEpRecyclervi
 
             return time.compareTo(time1);
 
-        }  else{
+        }  else if (TextUtils.isEmpty(o1.getBindTime()) && TextUtils.isEmpty(o2.getBindTime())) {
             return 0;
+        }  else{
+            return TextUtils.isEmpty(o1.getBindTime()) ? 1 : -1;
         }
 
     }
