@@ -131,17 +131,16 @@ public class DeviceRequest {
     public Call<ResponseBody> updateDeviceOption(String deviceId, Map<String, Object> optionMap) {
         DeviceDetailAndStateInfo.Option optionName = new DeviceDetailAndStateInfo.Option();
         try {
-            // A missing key gives null. A non-String value throws ClassCastException, and if that
-            // happens on name, image is never set. Because the return sits in finally, any other
-            // exception here, such as a null optionMap, is dropped as well.
+            // A missing key gives null. A non-String value throws ClassCastException. Any other
+            // exception here, such as a null optionMap, reaches the caller.
             optionName.setName((String) optionMap.get("name"));
             optionName.setImage((String) optionMap.get("image"));
         } catch (ClassCastException e) {
             DebugLog.LogE(TAG, "updateDeviceOption | exception:" + e.getLocalizedMessage());
-        } finally {
-            // the request is sent even when the option values could not be read
-            return httpApi.setDeviceOptions(deviceId, optionName);
+            // no request is built when the option values could not be read
+            return null;
         }
+        return httpApi.setDeviceOptions(deviceId, optionName);
     }
 
     public Observable<ResponseBody> queryDeviceAttributes(String deviceId, String deviceId1, String... attributeArray) {

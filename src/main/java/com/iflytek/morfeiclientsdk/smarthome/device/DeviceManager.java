@@ -375,6 +375,10 @@ public class DeviceManager {
             DebugLog.LogE(tag, "updateDeviceOption | deviceOptionInfo is null");
         } else {
             Call<ResponseBody> call = service.updateDeviceOption(deviceId, params);
+            if (call == null) {
+                // DeviceRequest could not read the option values and built no request
+                return;
+            }
             HttpCallback callback = new HttpCallback(listener) {
 
                 @Override
