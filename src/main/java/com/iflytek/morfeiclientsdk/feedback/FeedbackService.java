@@ -44,7 +44,7 @@ public class FeedbackService {
             // quality value of 100 does not change the output.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
             byte[] datas = stream.toByteArray();
-            parts = MultipartBody.Part.createFormData("file", fileName, RequestBody.create(MediaType.parse("image/jpeg"), datas));
+            parts = MultipartBody.Part.createFormData("file", fileName, RequestBody.create(MediaType.parse("image/png"), datas));
         }
         return api.uploadPicture(parts);
     }
