@@ -62,8 +62,8 @@ public class HttpCallback extends HttpObserver implements Callback<ResponseBody>
     }
 
     public void handleResponse(Object s, Response<ResponseBody> response) {
-        // Statuses 200 through 300 inclusive count as success.
-        if (response.code() >= 200 && response.code() <= 300) {
+        // Statuses 200 through 299 inclusive count as success.
+        if (response.code() >= 200 && response.code() < 300) {
             notifySuccess(s);
         } else {
             String responseBody = BodyReader.readResponseBody(response.errorBody());

@@ -171,10 +171,10 @@ public final class UserManager {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 super.onResponse(call, response);
                 DebugLog.LogD(logTag, "logout | response = " + response);
-                // The range is inclusive on both ends: 200 and 300 disconnect, 401 keeps the
+                // Statuses 200 through 299 disconnect, 401 keeps the
                 // connection.
                 if (response.code() >= HttpURLConnection.HTTP_OK
-                        && response.code() <= HttpURLConnection.HTTP_MULT_CHOICE)
+                        && response.code() < HttpURLConnection.HTTP_MULT_CHOICE)
                     PushHelper.disconnect();
 
                 handleResponse(MorfeiConstant.LOGOUT, response);
@@ -227,7 +227,7 @@ public final class UserManager {
     }
 
     /**
-     * A successful password change also disconnects push, using the same 200 to 300 range as
+     * A successful password change also disconnects push, using the same 200 to 299 range as
      * logout.
      */
     public static void updateUserPsd(String token, String newPsd, String oldPsd, final MorfeiListener listener) {
@@ -238,7 +238,7 @@ public final class UserManager {
                 super.onResponse(call, response);
                 DebugLog.LogD(logTag, "updateUserPsd | " + response);
                 if (response.code() >= HttpURLConnection.HTTP_OK
-                        && response.code() <= HttpURLConnection.HTTP_MULT_CHOICE)
+                        && response.code() < HttpURLConnection.HTTP_MULT_CHOICE)
                     PushHelper.disconnect();
 
                 handleResponse(MorfeiConstant.UPDATE_USER_PSD, response);
@@ -249,7 +249,7 @@ public final class UserManager {
     }
 
     /**
-     * A successful reset disconnects push, using the same 200 to 300 range.
+     * A successful reset disconnects push, using the same 200 to 299 range.
      */
     public static void forgetPsd(String psd, String phone, String smsCode, final MorfeiListener listener) {
         Call<ResponseBody> call = userApi.forgetPsd(psd, phone, smsCode);
@@ -259,7 +259,7 @@ public final class UserManager {
                 super.onResponse(call, response);
                 DebugLog.LogD(logTag, "putForgetPsd response = " + response);
                 if (response.code() >= HttpURLConnection.HTTP_OK
-                        && response.code() <= HttpURLConnection.HTTP_MULT_CHOICE)
+                        && response.code() < HttpURLConnection.HTTP_MULT_CHOICE)
                     PushHelper.disconnect();
 
                 handleResponse(MorfeiConstant.FORGET_USER_PSD, response);
