@@ -156,6 +156,7 @@ public class HttpClientFactory {
                                     }
                                 }
                             } catch (IOException e) {
+                                refreshSucceeded = false;
                                 e.printStackTrace();
                                 DebugLog.LogE(TAG,e.getLocalizedMessage());
                             } finally {
