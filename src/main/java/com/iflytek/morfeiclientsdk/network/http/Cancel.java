@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.iflytek.morfeiclientsdk.MorfeiListener;
 import com.iflytek.morfeicommon.util.DebugLog;
+import com.iflytek.morfeicommon.util.TimeTrigger;
 
 import io.reactivex.disposables.Disposable;
 
@@ -17,10 +18,12 @@ import retrofit2.Call;
 public class Cancel<T> {
     private T disposable;
     private MorfeiListener mMorfeiListener;
+    private TimeTrigger mTimeoutTrigger;
 
-    public Cancel(T tDisposable, MorfeiListener morfeiListener) {
+    public Cancel(T tDisposable, MorfeiListener morfeiListener, TimeTrigger timeoutTrigger) {
         disposable = tDisposable;
         mMorfeiListener = morfeiListener;
+        mTimeoutTrigger = timeoutTrigger;
     }
 
     public void cancel() {
@@ -36,13 +39,12 @@ public class Cancel<T> {
                 call.cancel();
             }
         }
-        // timeoutTrigger is static, so this stops the trigger of the most recently constructed
-        // HttpObserver. 20008 matches the code onError gives a "Canceled" IOException.
+        // This stops the timeout of the request being cancelled. 20008 matches the code onError gives a "Canceled" IOException.
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (HttpObserver.timeoutTrigger != null) {
-                    HttpObserver.timeoutTrigger.cancel();
+                if (mTimeoutTrigger != null) {
+                    mTimeoutTrigger.cancel();
                 }
                 if (mMorfeiListener != null) {
                     mMorfeiListener.onFail(20008, "操作取消");

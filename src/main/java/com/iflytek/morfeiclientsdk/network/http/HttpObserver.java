@@ -36,10 +36,12 @@ public abstract class HttpObserver<T> implements Observer<T> {
     private boolean resultReceived = false;
 
     /**
-     * Shared by all observers. Every constructor replaces it, and markResultReceived and Cancel
-     * act on whichever trigger is current.
+     * Shared by all observers. Every constructor replaces it.
      */
     public static TimeTrigger timeoutTrigger;
+
+    // 当前观察者自己的超时计时器
+    private TimeTrigger requestTimeoutTrigger;
 
     // 超时后若仍未收到结果，则通知失败并取消请求
     private TimeTrigger.TriggerListener timeoutListener = new TimeTrigger.TriggerListener() {
@@ -67,8 +69,9 @@ public abstract class HttpObserver<T> implements Observer<T> {
         listener = tlistener;
         resultReceived = false;
         // Created here but started only by onSubscribe or onCallStart.
-        timeoutTrigger = new TimeTrigger(15000L);
-        timeoutTrigger.setListener(timeoutListener);
+        requestTimeoutTrigger = new TimeTrigger(15000L);
+        requestTimeoutTrigger.setListener(timeoutListener);
+        timeoutTrigger = requestTimeoutTrigger;
     }
 
     /**
@@ -98,10 +101,10 @@ public abstract class HttpObserver<T> implements Observer<T> {
     public void onSubscribe(Disposable d) {
         disposable = d;
         if (null != listener) {
-            listener.onStart(new Cancel<Disposable>(disposable, listener));
+            listener.onStart(new Cancel<Disposable>(disposable, listener, requestTimeoutTrigger));
         }
-        if (null != timeoutTrigger) {
-            timeoutTrigger.start();
+        if (null != requestTimeoutTrigger) {
+            requestTimeoutTrigger.start();
         }
     }
 
@@ -112,10 +115,10 @@ public abstract class HttpObserver<T> implements Observer<T> {
     public void onCallStart(Call startCall){
         call = startCall;
         if (null != listener) {
-            listener.onStart(new Cancel<Call>(call, listener));
+            listener.onStart(new Cancel<Call>(call, listener, requestTimeoutTrigger));
         }
-        if (null != timeoutTrigger) {
-            timeoutTrigger.start();
+        if (null != requestTimeoutTrigger) {
+            requestTimeoutTrigger.start();
         }
     }
 
@@ -185,8 +188,8 @@ public abstract class HttpObserver<T> implements Observer<T> {
 
     private void markResultReceived() {
         resultReceived = true;
-        if (null != timeoutTrigger) {
-            timeoutTrigger.cancel();
+        if (null != requestTimeoutTrigger) {
+            requestTimeoutTrigger.cancel();
         }
     }
 
