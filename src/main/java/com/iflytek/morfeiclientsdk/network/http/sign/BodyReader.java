@@ -41,7 +41,9 @@ public class BodyReader {
                 retBody = buffer.readString(utf8);
             }
             DebugLog.LogD("TAG", "retBody = " + retBody);
-            retBody = retBody.trim();
+            if (retBody != null) {
+                retBody = retBody.trim();
+            }
         }
         return retBody;
     }
