@@ -112,11 +112,15 @@ public class IotPushClient extends IotClient implements IotListener {
     @Override
     public void onMessage(Object msg) {
         try {
-            String jsonstring = (String) msg;
+            String jsonstring = msg instanceof String ? (String) msg : null;
             if (!TextUtils.isEmpty(jsonstring)) {
                 // A message is expected as "<json>|<value>". The JSON goes to listeners as an
                 // object, and the second part goes as their first argument.
                 String[] datas = (jsonstring).split("\\|");
+                if (datas.length < 2) {
+                    DebugLog.LogE("AIotClient", "onMessage format is invalid");
+                    return;
+                }
                 JSONObject jsonObject = new JSONObject(datas[0]);
                 // Envelope fields are removed before listeners see the object.
                 jsonObject.remove("messageId");
