@@ -31,6 +31,7 @@ public class BlueToothManager {
     private static final int MSG_RESEN = 2;
     private int mReConnectNumber = 0;
     private int mReSendNumber = 0;
+    private boolean mSendCRLF = false;
     private static int MAX_RECONNECT_TIME = 5;
     private static int RECONNECT_FREQUENCY = 2000;
     private static int MAX_RESEND_TIME = 3;
@@ -68,7 +69,7 @@ public class BlueToothManager {
                 case MSG_RESEN: {
                     if (mReSendNumber < MAX_RESEND_TIME) {
                         if (!TextUtils.isEmpty(mSendData)) {
-                            BlueToothManager.this.sendMessage(mSendData, true);
+                            BlueToothManager.this.sendMessage(mSendData, mSendCRLF);
                             mReSendNumber++;
                         }
                     } else {
@@ -171,6 +172,9 @@ public class BlueToothManager {
                     DebugLog.LogD(TAG, "ACTION_PAIRING_REQUEST");
                     BluetoothDevice device = intent
                             .getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                    if (device == null || !device.getAddress().equals(mAddress)) {
+                        break;
+                    }
                     try {
                         ClsUtils.setPin(device.getClass(), device, "0000");
                         ClsUtils.createBond(device.getClass(), device);
@@ -419,10 +423,12 @@ public class BlueToothManager {
         DebugLog.LogD(TAG, "data:" + data.toString());
         if (BlueToothConstant.STATE_CONNECTED == mBtSPP.getServiceState()) {
             mSendData = data;
+            mSendCRLF = isCRLF;
             mBtSPP.send(data, isCRLF);
         } else {
             mSendData = data;
-            mReConnectAndSendHandler.removeCallbacksAndMessages(null);
+            mSendCRLF = isCRLF;
+            mReConnectAndSendHandler.removeMessages(MSG_RESEN);
             mReConnectAndSendHandler.sendEmptyMessageDelayed(MSG_RESEN, RESEND_FREQUENCY);
             DebugLog.LogD(TAG, RESEND_FREQUENCY + " 毫秒后开始尝试重新发送数据...");
         }
@@ -467,6 +473,7 @@ public class BlueToothManager {
             public void onDeviceConnected(String name, String address) {
                 //This will be your device name and address
                 DebugLog.LogD(TAG, "Device Connected");
+                mReConnectNumber = 0;
                 if (mBtListener != null) {
                     mBtListener.onConnection(BlueToothConstant.STATE_DEVICE_CONNECT_SUCCESS, name, address);
                 }
@@ -499,13 +506,14 @@ public class BlueToothManager {
             public void onDataSend(int state) {
                 // 0 means the data was sent without error
                 if (state != 0) {
-                    mReConnectAndSendHandler.removeCallbacksAndMessages(null);
-                    mReConnectAndSendHandler.sendEmptyMessageDelayed(MSG_RESEN, RESEND_FREQUENCY);
                     if (mIsReSend && !TextUtils.isEmpty(mSendData)) {
                         //There is a chance to resend
+                        mReConnectAndSendHandler.removeMessages(MSG_RESEN);
+                        mReConnectAndSendHandler.sendEmptyMessageDelayed(MSG_RESEN, RESEND_FREQUENCY);
                         DebugLog.LogD(TAG, RESEND_FREQUENCY + " 毫秒后开始尝试重新发送数据...");
                     }
                 } else {
+                    mReSendNumber = 0;
                     if (mBtListener != null) {
                         mBtListener.onSend(BlueToothConstant.STATE_SEND_SUCCESS);
                     }
