@@ -306,7 +306,7 @@ public abstract class BaseReWifiConnectActivity extends BaseActivtiy {
                     mBlueToothManager.close();
                     if (!isGotoFail) {
                         isGotoFail = true;
-                        gotoWifiFail(3);
+                        gotoWifiFail(MSG_NOT_RECEIVE_SCAN_FINISH);
                     }
                     break;
                 default:

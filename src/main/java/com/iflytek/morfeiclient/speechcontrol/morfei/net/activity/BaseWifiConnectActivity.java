@@ -274,7 +274,7 @@ public abstract class BaseWifiConnectActivity extends BaseActivtiy {
                     mBlueToothManager.close();
                     if (!isGotoFail) {
                         isGotoFail = true;
-                        gotoWifiFail(3);
+                        gotoWifiFail(MSG_NOT_RECEIVE_SCAN_FINISH);
                     }
 
                     break;

@@ -27,7 +27,7 @@ public class WifiConnectFailActivity extends BaseActivtiy {
     private String DEFAULT_CLICK = "default click";
 
     private static final int SECOND = 2;
-    private static final int TEN = 10;
+    private static final int CONNECT_FAIL_CODE = 10;
     private static final int MSG_NOT_RECEIVE_SCAN_FINISH = 3;
 
     private static String OPEN_WIFI_FAIL = "打开Wifi失败";
@@ -169,7 +169,7 @@ public class WifiConnectFailActivity extends BaseActivtiy {
 
         // Codes without a case, including 0, show BIND_FAIL.
         switch (errorcode) {
-            case 3:
+            case MSG_NOT_RECEIVE_SCAN_FINISH:
             case 201:
             case 501:
             case 502:
@@ -223,7 +223,7 @@ public class WifiConnectFailActivity extends BaseActivtiy {
                 mTv_errorReason.setText(CAN_NOT_SCAN);
                 break;
 
-            case 10:
+            case CONNECT_FAIL_CODE:
                 mTv_errorReason.setText(STATE_DEVICE_CONNECT_FAIL);
                 break;
 
