@@ -140,6 +140,11 @@ public class BleCenterManagerTest {
         }
         await(() -> events.size() > 6);
         assertEquals("reply failed 103", events.get(6));
+
+        // the next reply, of a single chunk, still arrives whole
+        indicate("{\"code\":2}");
+        await(() -> events.size() > 7);
+        assertEquals("[reply failed 103, reply {\"code\":2}]", events.subList(6, events.size()).toString());
     }
 
     // ---------------------------------------------------------------------------------- the speaker
