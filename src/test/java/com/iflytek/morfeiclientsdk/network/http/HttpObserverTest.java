@@ -1,5 +1,7 @@
 package com.iflytek.morfeiclientsdk.network.http;
 
+import android.os.Looper;
+
 import com.iflytek.morfeiclientsdk.MorfeiManagerTest;
 
 import org.junit.Before;
@@ -9,8 +11,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.ConnectException;
+import java.time.Duration;
 
 import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 import retrofit2.HttpException;
@@ -19,6 +23,7 @@ import retrofit2.Response;
 import phone.Phone;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * How a failed request reaches onFail when the answer carries no {code, message} body (the JSON case: AccountJobsTest,
@@ -48,6 +53,23 @@ public class HttpObserverTest {
                 ResponseBody.create(MediaType.parse("application/json"), "")))));
         // no connection: 20002
         assertEquals(Integer.valueOf(20002), fail(new ConnectException("Connection refused")));
+    }
+
+    @Test
+    public void aHungRequestTimesOutWhileAnotherOneAnswers() throws Exception {
+        MorfeiManagerTest.Outcome answered = new MorfeiManagerTest.Outcome();
+        MorfeiManagerTest.Outcome hung = new MorfeiManagerTest.Outcome();
+        PublishSubject<Object> answer = PublishSubject.create();
+        answer.subscribe(new HttpObserver<Object>(answered) {
+        });
+        Observable.never().subscribe(new HttpObserver<Object>(hung) {
+        });
+        answer.onNext("ok");
+        answer.onComplete();
+        assertEquals("ok", answered.success());
+        // past the 15 s timeout: the hung request fails with 20001
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        assertEquals(Integer.valueOf(20001), hung.failure());
     }
 
     private static Integer fail(Throwable error) throws InterruptedException {
