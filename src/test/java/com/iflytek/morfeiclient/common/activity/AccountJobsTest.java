@@ -135,6 +135,23 @@ public class AccountJobsTest {
         assertEquals(MAIN, phone.current());
     }
 
+    @Test
+    public void getCodeWorksAgainAfterTheCloudFailedTheNumberCheck() throws Exception {
+        Phone phone = started();
+        phone.step("click mTv_register");
+        type(phone, "mEt_phoneNumber", "13911000008");
+        Phone.cloud.setOffline(true); // the phone keeps its network, the service does not answer
+        try {
+            phone.step("click mBtn_get_code");
+            phone.step("click 确定");
+        } finally {
+            Phone.cloud.setOffline(false);
+        }
+        phone.step("click mBtn_get_code");
+        assertTrue(phone.show().matches("(?s).*\\n  [1-6]?\\ds\\n.*"));
+        assertTrue(Phone.cloud.lastSmsCode("13911000008") != null);
+    }
+
     /** Register's password rules: empty, shorter than 6, confirmation empty, unequal; each stops with its toast. */
     @Test
     public void registerRefusesBadPasswords() throws Exception {
