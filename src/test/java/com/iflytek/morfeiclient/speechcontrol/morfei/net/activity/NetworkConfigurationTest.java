@@ -1,6 +1,10 @@
 package com.iflytek.morfeiclient.speechcontrol.morfei.net.activity;
 
 import com.iflytek.morfeiclient.MainScreenActivity;
+import com.iflytek.morfeiclient.smarthome.Home;
+import com.iflytek.morfeiclientsdk.MorfeiManager;
+import com.iflytek.morfeicommon.response.home.HomeAndRoomAndDeviceInfo;
+import com.iflytek.morfeicommon.response.home.RoomAndDeviceInfo;
 import com.iflytek.morfeicommon.util.LocalDataUtil;
 
 import org.junit.After;
@@ -61,6 +65,21 @@ public class NetworkConfigurationTest {
         assertTrue(screen, screen.contains("书房音箱"));
         assertEquals(Phone.cloud.uid("13900000301"), speaker[0].requests.get(0).getJSONObject("data").getString("uid"));
         assertEquals(Collections.singletonList(3), speaker[0].bindResults);
+    }
+
+    /** A home whose rooms were all deleted still gets the room step, with no room to pick. */
+    @Test
+    public void roomStepShowsForAHomeWithoutRooms() throws Exception {
+        Phone phone = toSetup("13900000304", new Speaker[1], "MF15A0000304");
+        String home = ((HomeAndRoomAndDeviceInfo[]) Home.call(phone, MorfeiManager::getHomeList))[0].getId();
+        for (RoomAndDeviceInfo room : (RoomAndDeviceInfo[]) Home.call(phone, l -> MorfeiManager.getRoomList(home, l))) {
+            Home.call(phone, l -> MorfeiManager.deleteRooms(home, l, room.getId()));
+        }
+        phone.step("type mEt_ncWifiPassWord home1234");
+        phone.step("click mBtn_ncNextStep");
+        phone.step("click mBtn_nc2NextStep");
+        assertEquals(RoomSetActivity.class.getName(), phone.current());
+        assertTrue(phone.find("mBtn_rsStep").isShown());
     }
 
     @Test
