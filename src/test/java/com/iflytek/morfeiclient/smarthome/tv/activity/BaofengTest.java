@@ -3,6 +3,7 @@ package com.iflytek.morfeiclient.smarthome.tv.activity;
 import com.iflytek.morfeiclient.MainScreenActivity;
 import com.iflytek.morfeiclient.smarthome.Home;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,10 @@ public class BaofengTest {
         phone.step("click 魔飞音箱");
         phone.step("click tv_next_step");
         assertEquals(BaofengSearchingActivity.class.getName(), phone.current());
+        // the speaker may answer that it found nothing; the push client hands that on as it arrives
+        String account = Phone.cloud.pushTopic("13900000821").split("/")[3];
+        ((BaofengSearchingActivity) phone.top()).pushListener.onMessage("aiot/things/mobile/" + account
+                + "/app/subset/discovery/response", new JSONObject("{\"params\":{\"devices\":[]}}"));
         phone.step("wait 3000");
         String found = phone.show();
         assertTrue(found, found.contains("TV-55X-0001") && found.contains("TV-43E-0002"));
