@@ -7,6 +7,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.iflytek.morfeiclient.MainScreenActivity;
 import com.iflytek.morfeiclient.speechcontrol.morfei.familysetting.activity.DefiniteSingleFamilySetActivity;
 
@@ -117,6 +118,17 @@ public class VoiceControlFragmentTest {
         assertEquals(1, ((RecyclerView) phone.find("mRec_fvcRecyclerView")).getAdapter().getItemCount());
         phone.step("pull refreshLayout");
         assertEquals(2, ((RecyclerView) phone.find("mRec_fvcRecyclerView")).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRefreshedCardDoesNotSendItsVolumeBack() throws Exception {
+        Phone phone = withSpeaker("13900001004", "MF15T1004");
+        assertEquals(4, ((SeekBar) phone.find("mSeb_Volume")).getProgress());
+        // turned down at the speaker (below 7 is the seek bar's 0): showing it must not send it back
+        Phone.cloud.report("MF15T1004", JsonParser.parseString("{\"volume\":3}").getAsJsonObject());
+        phone.step("pull refreshLayout");
+        assertEquals(0, ((SeekBar) phone.find("mSeb_Volume")).getProgress());
+        assertEquals(3, reported("MF15T1004").get("volume").getAsInt());
     }
 
     @After
