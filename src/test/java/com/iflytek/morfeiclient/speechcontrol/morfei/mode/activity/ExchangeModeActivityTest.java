@@ -1,6 +1,7 @@
 package com.iflytek.morfeiclient.speechcontrol.morfei.mode.activity;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.iflytek.morfeiclient.speechcontrol.morfei.MfScreenActivity;
 
 import org.junit.BeforeClass;
@@ -66,5 +67,17 @@ public class ExchangeModeActivityTest {
         assertEquals(MfScreenActivity.class.getName(), phone.current());
         assertEquals("一次对话模式", text(phone, "mTv_InteractiveModel"));
         assertEquals("oneshot", reported("MF15T5001").getAsJsonObject("interactive").get("interactive").getAsString());
+    }
+
+    @Test
+    public void aStateWithoutTheModeIsSavedAsOneshot() throws Exception {
+        Phone phone = withSpeaker("13900005002", "MF15T5002");
+        // a speaker that reports no mode is in oneshot mode, and leaving the screen saves that
+        Phone.cloud.report("MF15T5002", JsonParser.parseString("{\"interactive\":{\"aiuiDuration\":60000}}").getAsJsonObject());
+        phone.step("click mTv_morFeiCard");
+        phone.step("click mLin_InteractiveModel");
+        phone.step("back");
+        assertEquals(MfScreenActivity.class.getName(), phone.current());
+        assertEquals("oneshot", reported("MF15T5002").getAsJsonObject("interactive").get("interactive").getAsString());
     }
 }
