@@ -143,6 +143,11 @@ public class MineJobsTest {
         phone.step("click pop_local_picture");
         assertTrue(Phone.cloud.requests().contains("POST /v1/iflyoss/aiot-images/objects"));
         String uid = Phone.cloud.uid("13911000103");
+        int updates = count("PUT /aiot/v1/users/" + uid);
+        phone.step("click mLin_cnkGetIn");
+        type(phone, "et_name", "");
+        phone.step("click 确定");
+        assertEquals("an empty nickname is not sent", updates, count("PUT /aiot/v1/users/" + uid));
         int reloads = count("GET /aiot/v1/users/" + uid);
         phone.step("click iv_title_left");
         assertEquals("小飞", ((TextView) phone.find("mTv_fmcNickName")).getText().toString());
