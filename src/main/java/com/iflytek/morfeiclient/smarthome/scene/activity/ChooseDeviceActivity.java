@@ -183,9 +183,14 @@ public class ChooseDeviceActivity extends BaseActivtiy {
 
     /**
      * Collects checked devices in room order, then device order. Both the back arrow and system
-     * back end here, so the selection is always returned and never cancelled.
+     * back end here. Before the rooms have been shown nothing is returned, so the caller keeps
+     * the devices it passed in.
      */
     private void goBack() {
+        if (mAdapter == null) {
+            finish();
+            return;
+        }
         for (int i = 0; i < mRoomAndDevices.size(); i++) {
             for (int j = 0; j < mRoomAndDevices.get(i).getData().size(); j++) {
                 if(mRoomAndDevices.get(i).getData().get(j).getIschecked()){

@@ -188,4 +188,27 @@ public class ScenesTest {
         }
         assertEquals(2, found);
     }
+
+    /** Leaving the device list before its rooms have come keeps the devices chosen before. */
+    @Test
+    public void deviceListLeftWithoutItsRoomsKeepsTheChosenDevices() throws Exception {
+        Phone phone = Home.open("13900000814", "lamp01:L814");
+        Home.tab(phone);
+        phone.step("click iv_add_scene");
+        phone.step("click 语音命令");
+        phone.step("click iv_add_device");
+        phone.step("click 台灯");
+        phone.step("back");
+        phone.network(false);
+        try {
+            phone.step("click 添加");
+            assertEquals(ChooseDeviceActivity.class.getName(), phone.current());
+            phone.step("click iv_title_left");
+        } finally {
+            phone.network(true);
+        }
+        assertEquals(VoiceCommandActivity.class.getName(), phone.current());
+        assertTrue(phone.find("ll_device_list").isShown());
+        assertTrue(phone.show().contains("已设置设备0/1"));
+    }
 }
