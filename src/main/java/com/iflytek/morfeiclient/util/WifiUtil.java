@@ -90,8 +90,7 @@ public class WifiUtil {
      * 获取输入的内容
      */
     public static String getContent(EditText edit) {
-        String finalResult = edit.getText().toString().
-                replace("\"", "\\\"").replace(" ", "");
+        String finalResult = edit.getText().toString();
         return finalResult;
     }
 }

@@ -67,6 +67,21 @@ public class NetworkConfigurationTest {
         assertEquals(Collections.singletonList(3), speaker[0].bindResults);
     }
 
+    /** A password with spaces and quotes reaches the speaker as typed. */
+    @Test
+    public void passwordGoesToTheSpeakerAsTyped() throws Exception {
+        Phone phone = Phone.signIn("13900000305", "secret");
+        phone.wifi("Home 5G", "my \"home\" 1234");
+        Speaker speaker = phone.speaker("MF15A0000305", "MF15SN0000305", 0);
+        phone.step("click mBtn_addEquipment");
+        phone.step("click 魔飞音箱 1.5");
+        phone.step("type mEt_ncWifiPassWord my \"home\" 1234");
+        phone.step("click mBtn_ncNextStep");
+        phone.step("click mBtn_nc2NextStep");
+        assertEquals(RoomSetActivity.class.getName(), phone.current());
+        assertEquals("my \"home\" 1234", speaker.requests.get(0).getJSONObject("data").getString("password"));
+    }
+
     /** A home whose rooms were all deleted still gets the room step, with no room to pick. */
     @Test
     public void roomStepShowsForAHomeWithoutRooms() throws Exception {
