@@ -20,6 +20,7 @@ import com.iflytek.morfeiclient.speechcontrol.morfei.isvw.adapter.Vp1RecyclerVie
 import com.iflytek.morfeiclientsdk.MorfeiListener;
 import com.iflytek.morfeiclientsdk.network.http.Cancel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -102,6 +103,9 @@ public class VoicalPrint1Activity extends BaseActivtiy {
         // away.
         info = getIntent().getParcelableExtra("mfParcelable");
         did = info.getDid();
+        uids = info.getUids();
+        names = info.getVoicePrintNames();
+        adapter = new Vp1RecyclerViewAdapter(this, names != null ? names : new ArrayList<String>());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         mRecVp1RecyclerView.setLayoutManager(linearLayoutManager);
         mRecVp1RecyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -45,6 +45,10 @@ public class VoicalPrint3Activity extends BaseActivtiy {
     @OnClick({R.id.mImg_vp3Back, R.id.mBtn_vp3NextStep})
     void onClick(View view) {
         switch (view.getId()) {
+            //返回
+            case R.id.mImg_vp3Back:
+                finish();
+                break;
             //下一步
             case R.id.mBtn_vp3NextStep:
                 // The uid is the MD5 of the nickname, so the same nickname always yields the same

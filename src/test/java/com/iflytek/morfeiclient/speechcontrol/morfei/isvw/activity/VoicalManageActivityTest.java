@@ -1,11 +1,15 @@
 package com.iflytek.morfeiclient.speechcontrol.morfei.isvw.activity;
 
+import com.iflytek.morfeiclient.common.util.ActivitySwitch;
 import com.iflytek.morfeiclient.speechcontrol.morfei.MfScreenActivity;
+import com.iflytek.morfeiclient.speechcontrol.morfei.VcEpRecyclerviewInfo;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
 
 import phone.Phone;
 
@@ -36,5 +40,24 @@ public class VoicalManageActivityTest {
         assertEquals(requests, Phone.cloud.requests().size());
         phone.step("click iv_title_left");
         assertEquals(MfScreenActivity.class.getName(), phone.current());
+    }
+
+    /** The voiceprint list shows the speaker's voiceprints; the training screen's back arrow leaves it. */
+    @Test
+    public void voiceprintListShowsAndTrainingScreenGoesBack() throws Exception {
+        Phone phone = withSpeaker("13900007002", "MF15T7002");
+        VcEpRecyclerviewInfo info = new VcEpRecyclerviewInfo();
+        info.setDid("MF15T7002");
+        info.setVoicePrintNames(Collections.singletonList("小明"));
+        ActivitySwitch.gotoVoicalPrint1Activity(phone.top(), info);
+        phone.settle();
+        assertEquals(VoicalPrint1Activity.class.getName(), phone.current());
+        phone.step("click mBtn_vp1Notice");
+        assertTrue(phone.show().contains("小明的声纹"));
+        ActivitySwitch.gotoVoicalPrint3Activity(phone.top(), "MF15T7002", "小明");
+        phone.settle();
+        assertEquals(VoicalPrint3Activity.class.getName(), phone.current());
+        phone.step("click mImg_vp3Back");
+        assertEquals(VoicalPrint1Activity.class.getName(), phone.current());
     }
 }
