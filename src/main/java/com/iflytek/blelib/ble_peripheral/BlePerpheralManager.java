@@ -256,13 +256,20 @@ public class BlePerpheralManager {
                     BluetoothDevice writeDatasBundleDevice = writeDatasBundle.getParcelable("bleDevice");
                     String writeNotifyData = (String) msg.obj;
                     try {
-                        Queue<byte[]> mDataQueue = BleUtil.splitByte(writeNotifyData.getBytes("UTF-8"), CHUNK_SIZE);
-                        while (null != mDataQueue.peek()) {
-                            byte[] writeDatas = mDataQueue.poll();
+                        mNotifyQueue = BleUtil.splitByte(writeNotifyData.getBytes("UTF-8"), CHUNK_SIZE);
+                        mNotifyDevice = writeDatasBundleDevice;
+                    } catch (UnsupportedEncodingException e) {
+                        e.printStackTrace();
+                    }
+                    // The first chunk goes now; each next one once onNotificationSent reports the last.
+                case 8:
+                    try {
+                        if (null != mNotifyQueue && null != mNotifyQueue.peek()) {
+                            byte[] writeDatas = mNotifyQueue.poll();
                             if (null != mBluetoothGattServer && null != characteristicRead) {
                                 BleLog.d(TAG, new String(writeDatas, "UTF-8"));
                                 characteristicRead.setValue(writeDatas);
-                                mBluetoothGattServer.notifyCharacteristicChanged(writeDatasBundleDevice, characteristicRead, true);
+                                mBluetoothGattServer.notifyCharacteristicChanged(mNotifyDevice, characteristicRead, true);
                             }
                         }
                     } catch (UnsupportedEncodingException e) {
@@ -279,6 +286,8 @@ public class BlePerpheralManager {
 
     private static final int CHUNK_SIZE = 16;
     private Queue<byte[]> mDataQueue;
+    private Queue<byte[]> mNotifyQueue;
+    private BluetoothDevice mNotifyDevice;
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
     public void reponseWrite(BluetoothDevice device, int requestId, int offset, byte[] value) {
@@ -528,6 +537,9 @@ public class BlePerpheralManager {
         public void onNotificationSent(BluetoothDevice device, int status) {
             super.onNotificationSent(device, status);
             BleLog.d(TAG, "onNotificationSent");
+            if (null != perpheralHandler) {
+                perpheralHandler.sendEmptyMessage(8);
+            }
         }
 
         @Override
