@@ -6,13 +6,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.iflytek.morfeiclient.MainScreenActivity;
+import com.iflytek.morfeiclient.R;
+import com.iflytek.morfeiclient.base.BaseDialogCallBack;
 import com.iflytek.morfeiclient.common.activity.LoginActivity;
 import com.iflytek.morfeiclient.constant.MorfeiChangeableConstant;
+import com.iflytek.morfeiclient.usermanager.center.ResetNicknameDialog;
 import com.iflytek.morfeiclient.usermanager.center.activity.SetNewPsdActivity;
 import com.iflytek.morfeiclient.usermanager.feedback.ProblemFeedbackActivity;
 import com.iflytek.morfeiclient.usermanager.problem.CommonProblemsActivity;
@@ -23,11 +27,15 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import phone.Phone;
 
@@ -251,5 +259,28 @@ public class MineJobsTest {
                 "在登录页点击“忘记密码”，通过手机验证码验证后即可设置新密码。"}) {
             assertTrue(text + " in " + screen, screen.contains(text));
         }
+    }
+
+    /** The nickname dialog's confirm hands on the typed name, its cancel only cancels. */
+    @Test
+    public void nicknameDialogConfirmsAndCancelsByItsOwnButtons() {
+        List<String> said = new ArrayList<>();
+        ResetNicknameDialog dialog = new ResetNicknameDialog(Robolectric.buildActivity(LoginActivity.class).setup().get());
+        dialog.setCallBack(new BaseDialogCallBack() {
+            @Override
+            public void onConfirm(String string) {
+                said.add("confirm " + string);
+            }
+
+            @Override
+            public void onCancle() {
+                said.add("cancel");
+            }
+        }, "");
+        dialog.show();
+        ((EditText) dialog.findViewById(R.id.dialog_reset_nickname_ed)).setText("小明");
+        dialog.findViewById(R.id.dialog_reset_nickname_confirm).performClick();
+        dialog.findViewById(R.id.dialog_reset_nickname_cancle).performClick();
+        assertEquals(Arrays.asList("confirm 小明", "cancel"), said);
     }
 }

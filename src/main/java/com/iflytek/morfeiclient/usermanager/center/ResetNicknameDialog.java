@@ -48,10 +48,10 @@ public class ResetNicknameDialog extends Dialog {
         @Override
         public void onClick(View view) {
             switch (view.getId()) {
-                case R.id.dialog_reset_nickname_confirm:
+                case R.id.dialog_reset_nickname_cancle:
                     mBaseDialogCallBack.onCancle();
                     break;
-                case R.id.dialog_reset_nickname_cancle:
+                case R.id.dialog_reset_nickname_confirm:
                     String nickname = mNicknameEt.getText().toString();
                     mBaseDialogCallBack.onConfirm(nickname);
                     break;
