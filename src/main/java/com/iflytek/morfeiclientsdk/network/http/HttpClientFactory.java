@@ -63,7 +63,7 @@ public class HttpClientFactory {
         listener = callback;
         // Fall back to the default API endpoint when no base url is given
         return TextUtils.isEmpty(baseUrl)
-                ? createService(context, keyServiceClass, "http://cn-beijing.api.example:8000/aiot/v1/")
+                ? createService(context, keyServiceClass, "https://cn-beijing.api.example:8000/aiot/v1/")
                 : createService(context, keyServiceClass, baseUrl);
     }
 
